@@ -131,11 +131,12 @@ public class FFmpegCommandCreator {
             for (int j = 0; j < arl_gif.size(); j++) {
                 int w = arl_gif.get(j).getW();
                 int h = arl_gif.get(j).getH();
-                // The rotate filter reads its angle in radians.
+                // The sticker's rotation is in degrees and the rotate filter reads radians; the
+                // corners it uncovers are filled with transparent black.
                 int rot = arl_gif.get(j).getRotate();
                 // Labels are per gif: gif 0 gives [0s] and then [0fsr], gif 1 gives [1s] and then
                 // [1fsr].
-                scalelavfi += "[" + gifcontainer[j] + "]scale=" + w + ":" + h + "[" + j + "s];[" + j + "s]rotate=" + rot + "[" + j + "fsr];";
+                scalelavfi += "[" + gifcontainer[j] + "]scale=" + w + ":" + h + "[" + j + "s];[" + j + "s]format=rgba,rotate=" + rot + "*PI/180:c=black@0[" + j + "fsr];";
             }
             String transLavfi = FFMPEGCommandCreatorHelper.createTransparentLavfi(-16777216, giflavficontainer + "", "tlavfi");
             transLavfi += ";";
@@ -557,7 +558,7 @@ public class FFmpegCommandCreator {
     private String createEditor2Video5() {
 
         String filter_compex = "";
-        int X = editorModule.getVideoDataModule()[0].getVideoZoomModel().getContainerHeight();
+        int X = editorModule.getVideoDataModule()[0].getVideoZoomModel().getContainerWidth();
         if (editorModule.isPlayMultiple()) {
             filter_compex += FFMPEGCommandCreatorHelper.createVstack(finalVideoName[0] + "", finalVideoName[1] + "", "vstk1");
             filter_compex += ";";
@@ -720,11 +721,10 @@ public class FFmpegCommandCreator {
             filter_compex += FFMPEGCommandCreatorHelper.createOverlay("fv1", finalVideoName[1] + "", "fv2", 0, Y);
             filter_compex += ";";
             filter_compex += FFMPEGCommandCreatorHelper.createOverlay("fv2", finalVideoName[2] + "", "fv", 0, Y * 2);
-            filter_compex += ";";
         } else {
-            String t1_ = FFMPEGCommandCreatorHelper.splitInto2(imgContainer[0] + "", "s_" + finalImageName[0] + "_1", "s_" + finalImageName[0] + "_2");
-            String t2_ = FFMPEGCommandCreatorHelper.splitInto2(imgContainer[1] + "", "s_" + finalImageName[1] + "_1", "s_" + finalImageName[1] + "_2");
-            String t3_ = FFMPEGCommandCreatorHelper.splitInto2(imgContainer[2] + "", "s_" + finalImageName[2] + "_1", "s_" + finalImageName[2] + "_2");
+            String t1_ = FFMPEGCommandCreatorHelper.splitInto2(finalImageName[0] + "", "s_" + finalImageName[0] + "_1", "s_" + finalImageName[0] + "_2");
+            String t2_ = FFMPEGCommandCreatorHelper.splitInto2(finalImageName[1] + "", "s_" + finalImageName[1] + "_1", "s_" + finalImageName[1] + "_2");
+            String t3_ = FFMPEGCommandCreatorHelper.splitInto2(finalImageName[2] + "", "s_" + finalImageName[2] + "_1", "s_" + finalImageName[2] + "_2");
 
             String vid1_1 = FFMPEGCommandCreatorHelper.createOverlayWithShohrtest(baseLavfiContainer + "", finalVideoName[0] + "", "ovrlvid1_1", 0, 0);
             String sm1 = ";";

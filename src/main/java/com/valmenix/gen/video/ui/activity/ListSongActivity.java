@@ -101,12 +101,12 @@ public class ListSongActivity extends AppCompatActivity{
             });
 
     /**
-     * Keeps titles whose lower-cased form contains text. An empty text keeps every song.
+     * Keeps titles whose lower-cased form contains the lower-cased text. An empty text keeps every song.
      */
     void filter(String text) {
         ArrayList<MusicDetailsModel> temp = new ArrayList();
         for (MusicDetailsModel d : arl_music) {
-            if (d.getTitle().toLowerCase().contains(text)) {
+            if (d.getTitle().toLowerCase().contains(text.toLowerCase())) {
                 temp.add(d);
             }
         }

@@ -274,7 +274,7 @@ public class MyCreationActivity extends AppCompatActivity {
 
                 // The select-all box mirrors whether every item is selected. For example, 5 of 5
                 // selected sets it, 4 of 5 clears it.
-                binding.cbSelectall.setSelected(adp_mycreation.getSelectedCount() == arl_mycreation.size());
+                binding.cbSelectall.setChecked(adp_mycreation.getSelectedCount() == arl_mycreation.size());
             } else {
                 binding.tvTitlenddetails.setText(getResources().getString(R.string.createdwork));
                 hideDeleteOption();

@@ -24,5 +24,6 @@ public class SplashActivity extends AppCompatActivity {
         } else {
             startActivity(new Intent(this, PermissionDisclosureActivity.class));
         }
+        finish();
     }
 }

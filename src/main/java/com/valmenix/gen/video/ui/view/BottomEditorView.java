@@ -1160,12 +1160,14 @@ public class BottomEditorView extends LinearLayout {
                                     // Order matters here. The path and flag are cleared first, the
                                     // host is told, and then the layout is refreshed from the
                                     // cleared module, which hides the name, delete and volume
-                                    // views before the panel closes.
+                                    // views before the panel closes. The editing then ends as Done
+                                    // does, so the backup taken on opening cannot bring the track back.
                                     fullAudioVideoModule.setPath(null);
                                     fullAudioVideoModule.setAudioAdded(false);
                                     onOperations.onFullVideoAudioSettingsChange(fullAudioVideoModule);
                                     setFullAudioVideoDatatoLayout(fullAudioVideoModule);
                                     hideFullVideoAudioLayout();
+                                    onOperations.onDoneFullVideoAudioEditing(fullAudioVideoModule);
                                     dialog.dismiss();
                                 }
                             }

@@ -427,13 +427,13 @@ public class OneVideoViewEditor extends RelativeLayout{
     public void onCancelCurrentSingleVideoEditing(){
         LogUtil.log(TAG,"video data model:single video music:mp:"+originalVideoDatamodel.getMp_customaudio());
         this.videoEditorDataHolder.setCurrentVideoData(originalVideoDatamodel.getCloneObject());
-        originalAudioDatamodule=null;
+        originalVideoDatamodel=null;
 
     }
     public void onDoneSingleCurrentVideoEditing(VideoDataModule currentSelectedVideoData, boolean currentMuted){
         this.videoEditorDataHolder.setCurrentVideoData(currentSelectedVideoData.getCloneObject());
         if (currentMuted)
-          this.originalAudioDatamodule=null;
+          this.originalVideoDatamodel=null;
 
     }
 

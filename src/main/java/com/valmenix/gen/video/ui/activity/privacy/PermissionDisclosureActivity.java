@@ -54,6 +54,7 @@ public class PermissionDisclosureActivity extends AppCompatActivity {
                 // commit() writes synchronously, so the flag is saved before MainActivity starts.
                 editor.commit();
                 startActivity(new Intent(PermissionDisclosureActivity.this, MainActivity.class));
+                finish();
 
             }
         });
