@@ -272,8 +272,8 @@ public class VideoEditorModule {
         setWatcher();
     }
     /**
-     * Polls every 50 ms. The preview counts as ended only when no clip reports isPlaying. The
-     * runnable is posted again even after the end, so polling goes on until pauseFinalPreview.
+     * Polls every 50 ms. The preview counts as ended only when no clip reports isPlaying; then the
+     * whole-video track pauses and polling stops, as in the one-after-another watcher.
      */
     public void setWatcher()
     {
@@ -289,7 +289,10 @@ public class VideoEditorModule {
         if(!isBreak)
         {
             isPreviewPlaying=false;
+            fullAudioDataModule.pauseAudio();
             VideoEditorActivity.onFullVideoPreviewEnded();
+            playHandler.removeCallbacks(playRunnable);
+            return;
         }
 
         playHandler.postDelayed(playRunnable,50);

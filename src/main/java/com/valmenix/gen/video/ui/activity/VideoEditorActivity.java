@@ -75,9 +75,9 @@ public class VideoEditorActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Stops single-clip playback when the screen leaves the foreground.
+        // Stops single-clip playback and the final preview when the screen leaves the foreground.
         binding.previewLayout.pauseSingleVideo();
-        binding.previewLayout.pauseSingleVideo();
+        binding.previewLayout.onPauseFinalVideoPreview();
     }
 
 
