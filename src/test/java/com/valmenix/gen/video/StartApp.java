@@ -41,7 +41,11 @@ public class StartApp {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            // Images load on worker threads and post back, so give them a moment before the shot.
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
             System.out.println("Started " + cls.getName());
             View root = activity.getWindow().getDecorView();
             if (root.getWidth() > 0 && root.getHeight() > 0) {
