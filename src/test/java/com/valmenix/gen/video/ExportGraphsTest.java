@@ -1,23 +1,14 @@
 package com.valmenix.gen.video;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.media.MediaMetadataRetriever;
 import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.valmenix.gen.video.model.VideoZoomDataModel;
 import com.valmenix.gen.video.ui.activity.VideoEditorActivity;
 import com.valmenix.gen.video.ui.view.MainLayoutHolderView;
-import com.valmenix.gen.video.utils.Utils;
 import com.xiaopo.flying.sticker.GIFStickerModule;
 import com.xiaopo.flying.sticker.StickerView;
 
@@ -25,18 +16,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.InputStream;
-import java.util.Arrays;
 
 /** J32 with real ffmpeg: the export graphs of layouts 3/1 and 2/4 and of a turned GIF sticker (issue 11 items 3-5). */
 @RunWith(RobolectricTestRunner.class)
@@ -50,38 +31,13 @@ public class ExportGraphsTest {
     int W, H;
     byte[] rgb;
 
-    private static byte[] run(String... command) throws Exception {
-        Process p = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.INHERIT).start();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = p.getInputStream()) {
-            byte[] buf = new byte[65536];
-            for (int n; (n = in.read(buf)) > 0; )
-                out.write(buf, 0, n);
-        }
-        assertEquals(Arrays.toString(command), 0, p.waitFor());
-        return out.toByteArray();
-    }
-
-    /** A 1 s clip of one colour with sound, known to the platform's retriever with that colour as its still. */
+    /** A 1 s 320 x 240 clip of one colour with sound, known to the platform's retriever with that colour as its still. */
     private String clip(String name, int colour) throws Exception {
-        String path = new File(tmp.getRoot(), name + ".mp4").getPath();
-        run("ffmpeg", "-v", "error", "-nostdin", "-f", "lavfi", "-i", String.format("color=0x%06x:320x240:d=1", colour & 0xffffff),
-                "-f", "lavfi", "-i", "sine=d=1", "-shortest", "-pix_fmt", "yuv420p", path);
-        String[][] meta = {{"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320"}, {"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240"},
-                {"" + MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0"}, {"" + MediaMetadataRetriever.METADATA_KEY_DURATION, "1000"},
-                {"" + MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes"}};
-        for (String[] m : meta)
-            ShadowMediaMetadataRetriever.addMetadata(path, Integer.parseInt(m[0]), m[1]);
-        Bitmap still = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
-        still.eraseColor(colour);
-        ShadowMediaMetadataRetriever.addFrame(path, 300, still);
-        return path;
+        return TestSupport.exportableClip(tmp.getRoot(), name + ".mp4", colour, 320, 240);
     }
 
     private void open(int editorType, int videoType, String... paths) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditorActivity.class)
-                .putExtra(Utils.PATHINTENT, paths).putExtra(Utils.INTINTENT, editorType).putExtra(Utils.INTINTENT_1, videoType);
-        activity = Robolectric.buildActivity(VideoEditorActivity.class, intent).setup().visible().get();
+        activity = TestSupport.startEditor(editorType, videoType, paths).get();
         shadowOf(Looper.getMainLooper()).idle();
         preview = activity.findViewById(R.id.previewLayout);
     }
@@ -92,30 +48,15 @@ public class ExportGraphsTest {
 
     /** Done, then Preview in the export dialog; keeps the frame at second t of the written file. */
     private void export(double t) throws Exception {
-        activity.findViewById(R.id.iv_done).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_preview).performClick();
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + 60000; next == null; ) {
-            assertTrue("export did not finish", System.currentTimeMillis() < end);
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertNull("export failed", ShadowToast.getTextOfLatestToast());
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        String out = next.getStringExtra(Utils.PATHINTENT);
-        String[] size = new String(run("ffprobe", "-v", "error", "-select_streams", "v", "-show_entries",
-                "stream=width,height", "-of", "csv=p=0:s=x", out)).trim().split("x");
+        String out = TestSupport.exportPreview(activity);
+        String[] size = TestSupport.videoSize(out).split("x");
         W = Integer.parseInt(size[0]);
         H = Integer.parseInt(size[1]);
-        rgb = run("ffmpeg", "-v", "error", "-nostdin", "-ss", "" + t, "-i", out, "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-");
+        rgb = TestSupport.frameAt(out, t);
     }
 
     private void assertColour(int x, int y, int want) {
-        int i = (y * W + x) * 3;
-        int got = Color.rgb(rgb[i] & 0xff, rgb[i + 1] & 0xff, rgb[i + 2] & 0xff);
-        assertTrue(Integer.toHexString(got) + " at " + x + "," + y + " for " + Integer.toHexString(want),
-                Math.abs(Color.red(got) - Color.red(want)) < 40 && Math.abs(Color.green(got) - Color.green(want)) < 40
-                        && Math.abs(Color.blue(got) - Color.blue(want)) < 40);
+        TestSupport.assertColour(rgb, W, x, y, want);
     }
 
     /** Three stacked clips: each cell at y 0, Y and 2Y shows its own clip (live or still). */
@@ -153,17 +94,6 @@ public class ExportGraphsTest {
         }
     }
 
-    private static StickerView find(View v) {
-        if (v instanceof StickerView)
-            return (StickerView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            StickerView found = find(((ViewGroup) v).getChildAt(i));
-            if (found != null)
-                return found;
-        }
-        return null;
-    }
-
     /**
      * J17: a GIF turned 60 degrees clockwise (and shrunk) through its scale/rotate icon. The GIF's
      * first frame is a blue square low left in a transparent box; turned, it sits left of the
@@ -175,14 +105,7 @@ public class ExportGraphsTest {
         activity.onGifSelected("gifs/moving/square_blue.gif");
         GIFStickerModule g = preview.getGifStickerList().get(0);
         float cx = g.getLeft() + g.getW() / 2f, cy = g.getTop() + g.getH() / 2f, r = g.getW() / 2f;
-        StickerView sv = find(preview);
-        MotionEvent[] drag = {MotionEvent.obtain(0, 10, MotionEvent.ACTION_DOWN, cx + r, cy + r, 0),
-                MotionEvent.obtain(0, 60, MotionEvent.ACTION_MOVE, cx - r * 0.293f, cy + r * 1.093f, 0),
-                MotionEvent.obtain(0, 110, MotionEvent.ACTION_UP, cx - r * 0.293f, cy + r * 1.093f, 0)};
-        for (MotionEvent e : drag) {
-            sv.dispatchTouchEvent(e);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestSupport.drag(TestSupport.find(preview, StickerView.class), cx + r, cy + r, cx - r * 0.293f, cy + r * 1.093f);
         g = preview.getGifStickerList().get(0);
         assertEquals(60, g.getRotate(), 1);
         // Shrunk to 0.8 too, so that the whole box lies over the clip.

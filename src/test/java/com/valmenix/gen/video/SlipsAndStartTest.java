@@ -16,11 +16,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -49,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -72,17 +68,6 @@ public class SlipsAndStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v))
-            return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null)
-                return found;
-        }
-        return null;
-    }
-
     private static String next(Activity a) {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
@@ -94,31 +79,19 @@ public class SlipsAndStartTest {
     /** Editor 1 / layout 0: one 5 s clip between two text bands, each with a "Type Here" text. */
     private void openEditor() {
         ShadowMediaMetadataRetriever.addMetadata(CLIP, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditorActivity.class)
-                .putExtra(Utils.PATHINTENT, new String[]{CLIP}).putExtra(Utils.INTINTENT, 1).putExtra(Utils.INTINTENT_1, 0);
-        editor = Robolectric.buildActivity(VideoEditorActivity.class, intent).setup().visible().get();
+        editor = TestSupport.startEditor(1, 0, CLIP).get();
         idle();
-        holder = find(editor.getWindow().getDecorView(), OneVideoViewEditorTypeHolderView.class);
+        holder = TestSupport.find(editor.getWindow().getDecorView(), OneVideoViewEditorTypeHolderView.class);
     }
 
     private VideoEditorModule module() {
         return ((MainLayoutHolderView) editor.findViewById(R.id.previewLayout)).getEditorDataModel();
     }
 
-    private static void touch(View v, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
-        idle();
-    }
-
-    private static void tap(View v, float x, float y) {
-        touch(v, MotionEvent.ACTION_DOWN, x, y);
-        touch(v, MotionEvent.ACTION_UP, x, y);
-    }
-
     private void tapClip() {
         View clip = holder.getChildAt(0);
-        tap(clip, clip.getWidth() / 2f, clip.getHeight() / 2f);
+        TestSupport.tap(clip, clip.getWidth() / 2f, clip.getHeight() / 2f);
+        idle();
     }
 
     /** Selects the clip, opens its trimmer, drags the start thumb to ms and presses Done. */
@@ -128,9 +101,8 @@ public class SlipsAndStartTest {
         idle();
         View bar = editor.findViewById(R.id.sb_singlevideo_layout_vidoe_trim);
         float pad = 12 * bar.getResources().getDisplayMetrics().density, y = bar.getHeight() / 2f;
-        touch(bar, MotionEvent.ACTION_DOWN, pad, y);
-        touch(bar, MotionEvent.ACTION_MOVE, pad + (bar.getWidth() - 2 * pad) * ms / 5000, y);
-        touch(bar, MotionEvent.ACTION_UP, pad + (bar.getWidth() - 2 * pad) * ms / 5000, y);
+        TestSupport.drag(bar, pad, y, pad + (bar.getWidth() - 2 * pad) * ms / 5000, y);
+        idle();
         editor.findViewById(R.id.iv_sinlgevideo_layout_trimdone).performClick();
         int[] trim = module().getVideoDataModule()[0].getVidTrim().clone();
         assertEquals(ms, trim[0], 100);
@@ -143,8 +115,9 @@ public class SlipsAndStartTest {
         openEditor();
         int[] trim = trimClipStartTo(1000);
         // The top text stands centred just below the top margin of 2 % of the frame.
-        StickerView sv = find(holder.getRootView(), StickerView.class);
-        tap(sv, sv.getWidth() / 2f, sv.getHeight() * 0.02f + 3);
+        StickerView sv = TestSupport.find(holder.getRootView(), StickerView.class);
+        TestSupport.tap(sv, sv.getWidth() / 2f, sv.getHeight() * 0.02f + 3);
+        idle();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.ll_base_fontoption).getVisibility());
         assertArrayEquals(trim, module().getVideoDataModule()[0].getVidTrim());
         // Back closes the text panel, which locks the clips while it is open.
@@ -163,9 +136,7 @@ public class SlipsAndStartTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SONG), new ShadowMediaPlayer.MediaInfo(4000, 0));
         openEditor();
         editor.findViewById(R.id.ll_main_op_audio).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(ListSongActivity.class.getName(), pick.intent.getComponent().getClassName());
-        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra(Utils.PATHINTENT, SONG));
+        TestSupport.answerSongPicker(editor, SONG);
         assertEquals(SONG, module().getFullAudioDataModule().getPath());
         // As on a device, a released player throws when it is paused.
         shadowOf(module().getFullAudioDataModule().getMp()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
@@ -230,10 +201,7 @@ public class SlipsAndStartTest {
         MyCreationActivity activity = Robolectric.buildActivity(MyCreationActivity.class).setup().visible().get();
         RecyclerView grid = activity.findViewById(R.id.rv_mycreation);
         // The list is read on a worker thread.
-        for (long end = System.currentTimeMillis() + 5000; grid.getAdapter() == null; Thread.sleep(20)) {
-            assertTrue(System.currentTimeMillis() < end);
-            idle();
-        }
+        TestSupport.idleUntil("the list was not read", 5000, 20, 50, () -> grid.getAdapter() != null);
         idle();
         CheckBox all = activity.findViewById(R.id.cb_selectall);
         TextView title = activity.findViewById(R.id.tv_titlenddetails);

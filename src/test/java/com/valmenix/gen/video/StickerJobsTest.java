@@ -6,13 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.valmenix.gen.video.ui.activity.VideoEditorActivity;
@@ -24,9 +21,7 @@ import com.xiaopo.flying.sticker.StickerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -38,28 +33,13 @@ public class StickerJobsTest {
     VideoEditorActivity activity;
     MainLayoutHolderView preview;
     StickerView sv;
-    long time = 1000;
 
     @Before
     public void setUp() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditorActivity.class)
-                .putExtra(Utils.PATHINTENT, new String[]{"/sdcard/a.mp4"})
-                .putExtra(Utils.INTINTENT, 1).putExtra(Utils.INTINTENT_1, 0);
-        activity = Robolectric.buildActivity(VideoEditorActivity.class, intent).setup().visible().get();
+        activity = TestSupport.startEditor(1, 0, "/sdcard/a.mp4").get();
         ShadowLooper.idleMainLooper();
         preview = activity.findViewById(R.id.previewLayout);
-        sv = find(preview);
-    }
-
-    private StickerView find(View v) {
-        if (v instanceof StickerView)
-            return (StickerView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            StickerView found = find(((ViewGroup) v).getChildAt(i));
-            if (found != null)
-                return found;
-        }
-        return null;
+        sv = TestSupport.find(preview, StickerView.class);
     }
 
     /** Types text into the open text dialog and presses its tick. */
@@ -71,19 +51,6 @@ public class StickerJobsTest {
         dialog.findViewById(R.id.done_add_text).performClick();
         ShadowLooper.idleMainLooper();
         return shown;
-    }
-
-    private void tap(float x, float y) {
-        touch(MotionEvent.ACTION_DOWN, x, y);
-        touch(MotionEvent.ACTION_UP, x, y);
-    }
-
-    private void touch(int action, float x, float y) {
-        time += 50;
-        MotionEvent e = MotionEvent.obtain(0, time, action, x, y, 0);
-        sv.dispatchTouchEvent(e);
-        e.recycle();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Bounds of the non-transparent pixels inside area, or null. */
@@ -133,8 +100,8 @@ public class StickerJobsTest {
         assertNotNull(drawn(before, bottomHalf(before)));
 
         // A double tap on the top placeholder asks for a new text.
-        tap(top.exactCenterX(), top.exactCenterY());
-        tap(top.exactCenterX(), top.exactCenterY());
+        TestSupport.tap(sv, top.exactCenterX(), top.exactCenterY());
+        TestSupport.tap(sv, top.exactCenterX(), top.exactCenterY());
         assertEquals("Type Here", answerTextDialog("Hello"));
 
         preview.removeTemplateSticker();
@@ -157,7 +124,7 @@ public class StickerJobsTest {
         sv.draw(new Canvas(screen));
         Rect all = drawn(screen, new Rect(0, 0, screen.getWidth(), screen.getHeight()));
         float r = 12 * activity.getResources().getDisplayMetrics().density;
-        tap(all.left + r, all.top + r);
+        TestSupport.tap(sv, all.left + r, all.top + r);
 
         assertEquals(View.GONE, panel.getVisibility());
         Bitmap layer = preview.getStickerBitmap();
@@ -171,9 +138,7 @@ public class StickerJobsTest {
         float cx = g.getLeft() + g.getW() / 2f, cy = g.getTop() + g.getH() / 2f;
 
         // Drag the right-bottom icon to twice its distance from the centre, a quarter turn on.
-        touch(MotionEvent.ACTION_DOWN, g.getLeft() + g.getW(), g.getTop() + g.getH());
-        touch(MotionEvent.ACTION_MOVE, cx - g.getH(), cy + g.getW());
-        touch(MotionEvent.ACTION_UP, cx - g.getH(), cy + g.getW());
+        TestSupport.drag(sv, g.getLeft() + g.getW(), g.getTop() + g.getH(), cx - g.getH(), cy + g.getW());
 
         GIFStickerModule z = preview.getGifStickerList().get(0);
         assertEquals(90, z.getRotate());

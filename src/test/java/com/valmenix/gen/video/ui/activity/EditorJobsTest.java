@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -16,8 +14,6 @@ import android.graphics.PorterDuffColorFilter;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -27,34 +23,26 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmenix.gen.video.R;
+import com.valmenix.gen.video.TestSupport;
 import com.valmenix.gen.video.model.AudioDataModule;
 import com.valmenix.gen.video.model.VideoDataModule;
 import com.valmenix.gen.video.model.VideoEditorModule;
 import com.valmenix.gen.video.ui.view.MainLayoutHolderView;
-import com.valmenix.gen.video.utils.Utils;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Editor jobs J16-J31 driven through the bottom panel and taps on the clips. The clips are real
@@ -73,12 +61,7 @@ public class EditorJobsTest {
 
     /** A real 1 s clip, with or without sound; the platform's retriever reports the same. */
     private String clip(String name, boolean sound) throws Exception {
-        String path = new File(tmp.getRoot(), name).getPath();
-        List<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-v", "error", "-nostdin", "-f", "lavfi", "-i", "color=red:160x90:d=1"));
-        if (sound)
-            cmd.addAll(Arrays.asList("-f", "lavfi", "-i", "sine=d=1", "-shortest"));
-        cmd.addAll(Arrays.asList("-pix_fmt", "yuv420p", path));
-        assertEquals(0, new ProcessBuilder(cmd).inheritIO().start().waitFor());
+        String path = TestSupport.makeClip(tmp.getRoot(), name, Color.RED, 160, 90, sound);
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
         if (sound)
             ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
@@ -94,9 +77,7 @@ public class EditorJobsTest {
 
     /** Two clips side by side (editor 2, layout 0), or one clip between two bands. */
     private void open(String... paths) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditorActivity.class)
-                .putExtra(Utils.PATHINTENT, paths).putExtra(Utils.INTINTENT, paths.length).putExtra(Utils.INTINTENT_1, 0);
-        controller = Robolectric.buildActivity(VideoEditorActivity.class, intent).setup().visible();
+        controller = TestSupport.startEditor(paths.length, 0, paths);
         activity = controller.get();
         idle();
         preview = activity.findViewById(R.id.previewLayout);
@@ -130,12 +111,10 @@ public class EditorJobsTest {
     /** A press at x, slid to toX, in v's own coordinates, after a layout pass. */
     private void touch(View v, float x, float y, float toX) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         if (toX != x)
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, toX, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, toX, y, 0));
-        idle();
+            TestSupport.drag(v, x, y, toX, y);
+        else
+            TestSupport.tap(v, x, y);
     }
 
     /** Taps the middle of clip i of the side-by-side layout. */
@@ -154,25 +133,13 @@ public class EditorJobsTest {
 
     /** Answers the song picker the last tap opened. */
     private void songChosen(int requestCode, String path) {
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(ListSongActivity.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals(requestCode, started.requestCode);
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra(Utils.PATHINTENT, path));
+        assertEquals(requestCode, TestSupport.answerSongPicker(activity, path));
         idle();
     }
 
     private void addWholeVideoMusic(String path) {
         click(R.id.ll_main_op_audio);
         songChosen(4545, path);
-    }
-
-    private static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue(what, System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
     }
 
     /** J16: a sticker tapped in the sheet lands in the middle of the export layer; the sheet closes. */
@@ -246,7 +213,7 @@ public class EditorJobsTest {
 
         click(R.id.ll_singlevideo_op_play);
         assertEquals(R.drawable.ic_pause_singlevideo, icon(R.id.iv_singlevideo_op_play));
-        waitUntil("the clip did not end", () -> icon(R.id.iv_singlevideo_op_play) == R.drawable.ic_play_singlevideo);
+        TestSupport.idleUntil("the clip did not end", 20000, 10, 20, () -> icon(R.id.iv_singlevideo_op_play) == R.drawable.ic_play_singlevideo);
         assertFalse(stored(1).isPlaying());
     }
 
@@ -374,9 +341,9 @@ public class EditorJobsTest {
         assertTrue(stored(0).isPlaying());
         assertFalse(stored(1).isPlaying());
         assertTrue(track.isPlaying());
-        waitUntil("the second clip did not follow", () -> stored(1).isPlaying());
+        TestSupport.idleUntil("the second clip did not follow", 20000, 10, 20, () -> stored(1).isPlaying());
         assertFalse(stored(0).isPlaying());
-        waitUntil("the preview did not end", () -> icon(R.id.iv_main_op_play) == R.drawable.ic_play);
+        TestSupport.idleUntil("the preview did not end", 20000, 10, 20, () -> icon(R.id.iv_main_op_play) == R.drawable.ic_play);
         assertFalse(stored(1).isPlaying());
         assertFalse(track.isPlaying());
 
@@ -396,7 +363,7 @@ public class EditorJobsTest {
         click(R.id.iv_main_layout_music_done);
         click(R.id.ll_main_op_playtype);
         click(R.id.iv_main_op_play);
-        waitUntil("the preview did not end", () -> icon(R.id.iv_main_op_play) == R.drawable.ic_play);
+        TestSupport.idleUntil("the preview did not end", 20000, 10, 20, () -> icon(R.id.iv_main_op_play) == R.drawable.ic_play);
         assertFalse(stored(0).isPlaying() || stored(1).isPlaying());
         assertFalse(module().getFullAudioDataModule().getMp().isPlaying());
     }

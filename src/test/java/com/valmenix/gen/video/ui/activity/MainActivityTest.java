@@ -11,11 +11,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.core.view.GravityCompat;
 
+import com.valmenix.gen.video.TestSupport;
 import com.valmenix.gen.video.model.templates.TemplatesModel;
 import com.valmenix.gen.video.ui.activity.privacy.PrivacyPolicy;
 import com.valmenix.gen.video.utils.Utils;
@@ -44,9 +43,8 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        activity = TestSupport.startHome();
         shadow = shadowOf(activity);
-        ShadowLooper.idleMainLooper();
     }
 
     /** Answers the open picker with the given paths; returns what the activity started next. */
@@ -57,17 +55,6 @@ public class MainActivityTest {
         shadow.receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("PATH", new ArrayList<>(Arrays.asList(paths))));
         return shadow.getNextStartedActivity();
-    }
-
-    private StickerView find(View v) {
-        if (v instanceof StickerView)
-            return (StickerView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            StickerView found = find(((ViewGroup) v).getChildAt(i));
-            if (found != null)
-                return found;
-        }
-        return null;
     }
 
     @Test
@@ -101,7 +88,7 @@ public class MainActivityTest {
         // The editor lays the template's texts out; the last one added is the current sticker.
         VideoEditorActivity editorActivity = Robolectric.buildActivity(VideoEditorActivity.class, editor).setup().visible().get();
         ShadowLooper.idleMainLooper();
-        StickerView sv = find(editorActivity.getWindow().getDecorView());
+        StickerView sv = TestSupport.find(editorActivity.getWindow().getDecorView(), StickerView.class);
         assertEquals("Pick your fighter", ((TextSticker) sv.getCurrentSticker()).getText());
     }
 

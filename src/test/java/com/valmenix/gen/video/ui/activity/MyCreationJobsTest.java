@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -20,6 +18,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.valmenix.gen.video.R;
+import com.valmenix.gen.video.TestSupport;
 import com.valmenix.gen.video.utils.Utils;
 
 import org.junit.Test;
@@ -54,11 +53,7 @@ public class MyCreationJobsTest {
 
     /** The list is read and deleted on background threads, which show the result on the main thread. */
     private void await(View view, int visibility) throws Exception {
-        for (int i = 0; i < 500 && view.getVisibility() != visibility; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
-        assertEquals(visibility, view.getVisibility());
+        TestSupport.idleUntil("visibility did not become " + visibility, 5000, 10, 20, () -> view.getVisibility() == visibility);
     }
 
     private MyCreationActivity openList(int count) throws Exception {
@@ -71,11 +66,6 @@ public class MyCreationJobsTest {
     private View tile(MyCreationActivity activity, int position) {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         return activity.binding.rvMycreation.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private VideoPreviewActivity preview(String path) {
-        return Robolectric.buildActivity(VideoPreviewActivity.class,
-                new Intent().putExtra(Utils.PATHINTENT, path)).setup().visible().get();
     }
 
     @Test
@@ -112,7 +102,7 @@ public class MyCreationJobsTest {
     public void playSeekAndPause() throws Exception {
         String path = creation("Meme_1.mp4", 1000000L).getPath();
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
-        VideoPreviewActivity activity = preview(path);
+        VideoPreviewActivity activity = TestSupport.startPreview(path).visible().get();
         ShadowVideoView video = shadowOf(activity.binding.videoViewPrev);
         SeekBar bar = activity.binding.sbPreview;
         assertEquals(path, video.getVideoPath());
@@ -121,10 +111,8 @@ public class MyCreationJobsTest {
         assertEquals(65000, bar.getMax());
 
         // The user taps the middle of the bar: the video seeks there and the start label follows.
-        long t = SystemClock.uptimeMillis();
         float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 2f;
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+        TestSupport.tap(bar, x, bar.getHeight() / 2f);
         int seeked = activity.binding.videoViewPrev.getCurrentPosition();
         assertEquals(32500, seeked, 1000);
         assertEquals(Utils.convertTimeInMillisToDateString(seeked), activity.binding.tvStart.getText().toString());
@@ -153,7 +141,7 @@ public class MyCreationJobsTest {
     @Test
     public void shareSendsTheVideoThroughTheFileProvider() throws Exception {
         File video = creation("Meme_1.mp4", 1000000L);
-        VideoPreviewActivity activity = preview(video.getPath());
+        VideoPreviewActivity activity = TestSupport.startPreview(video.getPath()).visible().get();
         activity.binding.ivShare.performClick();
 
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -208,7 +196,7 @@ public class MyCreationJobsTest {
         tile(activity, 0).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
 
-        VideoPreviewActivity preview = preview(opened.intent.getStringExtra(Utils.PATHINTENT));
+        VideoPreviewActivity preview = TestSupport.startPreview(opened.intent.getStringExtra(Utils.PATHINTENT)).visible().get();
         preview.binding.ivDelete.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_delete).performClick();
         assertFalse(video.exists());

@@ -9,17 +9,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.valmenix.gen.video.R;
-import com.valmenix.gen.video.utils.Utils;
+import com.valmenix.gen.video.TestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,8 +29,7 @@ public class RateAppDialogTest {
 
     @Before
     public void setUp() {
-        Intent intent = new Intent().putExtra(Utils.PATHINTENT, "/sdcard/Meme_1.mp4");
-        activity = Robolectric.buildActivity(VideoPreviewActivity.class, intent).setup().get();
+        activity = TestSupport.startPreview("/sdcard/Meme_1.mp4").get();
         prefs = activity.getSharedPreferences("app_rater", 0);
     }
 
@@ -42,9 +39,7 @@ public class RateAppDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View bar = dialog.findViewById(R.id.rating_bar);
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN,
-                bar.getWidth() * (stars - 0.5f) / 5, bar.getHeight() / 2f, 0));
+        TestSupport.touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() * (stars - 0.5f) / 5, bar.getHeight() / 2f);
         dialog.findViewById(R.id.rate_now).performClick();
         assertFalse(dialog.isShowing());
         return shadowOf(activity).getNextStartedActivity();

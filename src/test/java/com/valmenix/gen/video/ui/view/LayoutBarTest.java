@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmenix.gen.video.R;
+import com.valmenix.gen.video.TestSupport;
 import com.zhihu.puzzle.SquarePuzzleView;
 
 import org.junit.Test;
@@ -19,11 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,23 +33,12 @@ public class LayoutBarTest {
 
     /** A bottom panel for these clips with the layout bar opened and laid out. */
     private RecyclerView openBar(String... clips) {
-        BottomEditorView editor = new BottomEditorView(RuntimeEnvironment.getApplication());
-        editor.onOperationsListner((BottomEditorView.onOperations) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{BottomEditorView.onOperations.class},
-                new InvocationHandler() {
-                    @Override
-                    public Object invoke(Object proxy, Method method, Object[] args) {
-                        calls.add(method.getName() + (args == null ? "" : Arrays.toString(args)));
-                        return null;
-                    }
-                }));
+        BottomEditorView editor = TestSupport.bottomEditor(RuntimeEnvironment.getApplication(), calls);
         editor.setVideoTypeDetails(clips.length, 0, Arrays.asList(clips), false);
         editor.binding.llMainOpLayout.performClick();
         ShadowLooper.idleMainLooper();
         RecyclerView bar = editor.binding.rvBaseLayoutselection;
-        bar.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        bar.layout(0, 0, 4000, 200);
+        TestSupport.layOut(bar, 4000, 200);
         return bar;
     }
 
@@ -69,17 +55,13 @@ public class LayoutBarTest {
 
     @Test
     public void oneClipThumbnailDrawsTheClipFrameBetweenTextBands() {
-        Bitmap red = Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        ShadowMediaMetadataRetriever.addFrame("/sdcard/one.mp4", 1, red);
+        TestSupport.addStill("/sdcard/one.mp4", 1, 32, 18, Color.RED);
         RecyclerView bar = openBar("/sdcard/one.mp4");
         assertEquals(4, bar.getAdapter().getItemCount());
 
         // Layout 0 of one clip: text band, clip, text band.
         View pz = bar.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pz);
-        pz.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        pz.layout(0, 0, 100, 100);
+        TestSupport.layOut(pz, 100, 100);
         Bitmap shot = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         pz.draw(new Canvas(shot));
         assertEquals(Color.RED, shot.getPixel(50, 50));

@@ -14,9 +14,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -25,6 +23,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmenix.gen.video.R;
+import com.valmenix.gen.video.TestSupport;
 import com.valmenix.gen.video.ui.activity.MainActivity;
 import com.valmenix.gen.video.ui.activity.VideoEditorActivity;
 import com.valmenix.gen.video.utils.Utils;
@@ -77,9 +76,8 @@ public class MatissePickerTest {
     }
 
     private MainActivity home() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        MainActivity home = TestSupport.startHome();
         opener = shadowOf(home);
-        ShadowLooper.idleMainLooper();
         return home;
     }
 
@@ -162,10 +160,7 @@ public class MatissePickerTest {
             ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
             ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditorActivity.class)
-                .putExtra(Utils.PATHINTENT, new String[]{VIDEOS[0], VIDEOS[1]})
-                .putExtra(Utils.INTINTENT, 2).putExtra(Utils.INTINTENT_1, 0);
-        VideoEditorActivity editor = Robolectric.buildActivity(VideoEditorActivity.class, intent).setup().visible().get();
+        VideoEditorActivity editor = TestSupport.startEditor(2, 0, VIDEOS[0], VIDEOS[1]).get();
         opener = shadowOf(editor);
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         MainLayoutHolderView preview = editor.findViewById(R.id.previewLayout);
@@ -174,10 +169,7 @@ public class MatissePickerTest {
         FrameLayout clip = preview.allInOneVideoEditor.oneVideoViewEditorTypeHolderView.arl_containers.get(1);
         FrameLayout.LayoutParams at = (FrameLayout.LayoutParams) clip.getLayoutParams();
         float x = at.leftMargin + at.width / 2f, y = at.topMargin + at.height / 2f;
-        long t = SystemClock.uptimeMillis();
-        preview.allInOneVideoEditor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        preview.allInOneVideoEditor.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
+        TestSupport.tap(preview.allInOneVideoEditor, x, y);
 
         editor.findViewById(R.id.ll_singlevideo_op_replace).performClick();
         MatisseActivity picker = openPicker();

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +15,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.valmenix.gen.video.R;
+import com.valmenix.gen.video.TestSupport;
 import com.valmenix.gen.video.helpers.FFmpegCommandCreator;
 import com.valmenix.gen.video.model.VideoEditorModule;
 import com.valmenix.gen.video.model.VideoZoomDataModel;
@@ -29,16 +27,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.InputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.regex.Matcher;
@@ -58,27 +49,16 @@ public class OneVideoViewEditorTypeHolderViewTest {
     MainLayoutHolderView preview;
     OneVideoViewEditorTypeHolderView holder;
 
-    /** What the platform reports for a clip: display size before rotation, length and sound. */
-    private static void clip(String path, int w, int h, int rotation, int ms) {
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "" + w);
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "" + h);
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "" + rotation);
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "" + ms);
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
-    }
-
     @Before
     public void setUp() {
-        clip(WIDE, 1920, 1080, 0, 5000);
-        clip(TALL, 1080, 1920, 0, 4000);
-        clip(TURNED, 1280, 720, 90, 3000);
-        clip(PANORAMA, 4000, 500, 0, 3000);
+        TestSupport.describeClip(WIDE, 1920, 1080, 0, 5000);
+        TestSupport.describeClip(TALL, 1080, 1920, 0, 4000);
+        TestSupport.describeClip(TURNED, 1280, 720, 90, 3000);
+        TestSupport.describeClip(PANORAMA, 4000, 500, 0, 3000);
     }
 
     private void open(int editorType, int videoType, String... paths) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditorActivity.class)
-                .putExtra(Utils.PATHINTENT, paths).putExtra(Utils.INTINTENT, editorType).putExtra(Utils.INTINTENT_1, videoType);
-        activity = Robolectric.buildActivity(VideoEditorActivity.class, intent).setup().visible().get();
+        activity = TestSupport.startEditor(editorType, videoType, paths).get();
         shadowOf(Looper.getMainLooper()).idle();
         preview = activity.findViewById(R.id.previewLayout);
         holder = preview.allInOneVideoEditor.oneVideoViewEditorTypeHolderView;
@@ -271,64 +251,24 @@ public class OneVideoViewEditorTypeHolderViewTest {
         }
     }
 
-    private static byte[] run(String... command) throws Exception {
-        Process p = new ProcessBuilder(command).start();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = p.getInputStream()) {
-            byte[] buf = new byte[65536];
-            for (int n; (n = in.read(buf)) > 0; )
-                out.write(buf, 0, n);
-        }
-        assertEquals(Arrays.toString(command), 0, p.waitFor());
-        return out.toByteArray();
-    }
-
     /** J32: an export of two untouched clips succeeds, with the preview's frame size and layout. */
     @Test
     public void exportOfUntouchedClipsDrawsTheLayout() throws Exception {
-        String red = new File(tmp.getRoot(), "red.mp4").getPath(), blue = new File(tmp.getRoot(), "blue.mp4").getPath();
-        run("ffmpeg", "-v", "error", "-nostdin", "-f", "lavfi", "-i", "color=red:320x180:d=1", "-f", "lavfi",
-                "-i", "sine=d=1", "-shortest", "-pix_fmt", "yuv420p", red);
-        run("ffmpeg", "-v", "error", "-nostdin", "-f", "lavfi", "-i", "color=blue:180x320:d=1", "-f", "lavfi",
-                "-i", "sine=d=1", "-shortest", "-pix_fmt", "yuv420p", blue);
-        clip(red, 320, 180, 0, 1000);
-        clip(blue, 180, 320, 0, 1000);
         // The stills of the one-after-another export are taken by the platform's retriever.
-        Bitmap frame = Bitmap.createBitmap(180, 320, Bitmap.Config.ARGB_8888);
-        frame.eraseColor(Color.BLUE);
-        ShadowMediaMetadataRetriever.addFrame(blue, 300, frame);
-        Bitmap redFrame = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
-        redFrame.eraseColor(Color.RED);
-        ShadowMediaMetadataRetriever.addFrame(red, 300, redFrame);
+        String red = TestSupport.exportableClip(tmp.getRoot(), "red.mp4", Color.RED, 320, 180);
+        String blue = TestSupport.exportableClip(tmp.getRoot(), "blue.mp4", Color.BLUE, 180, 320);
 
         open(2, 2, red, blue);
-        activity.findViewById(R.id.iv_done).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_preview).performClick();
-        Intent next = null;
-        long end = System.currentTimeMillis() + 60000;
-        while (next == null) {
-            assertTrue("export did not finish", System.currentTimeMillis() < end);
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        String out = next.getStringExtra(Utils.PATHINTENT);
+        String out = TestSupport.exportPreview(activity);
         int W = holder.layoutWidth & ~1, H = holder.layoutHeight & ~1;
-        assertEquals(W + "x" + H, new String(run("ffprobe", "-v", "error", "-select_streams", "v",
-                "-show_entries", "stream=width,height", "-of", "csv=p=0:s=x", out)).trim());
+        assertEquals(W + "x" + H, TestSupport.videoSize(out));
 
         // First half: clip 0 plays beside the still of clip 1, under the white text band.
-        byte[] rgb = run("ffmpeg", "-v", "error", "-nostdin", "-ss", "0.3", "-i", out, "-frames:v", "1",
-                "-f", "rawvideo", "-pix_fmt", "rgb24", "-");
+        byte[] rgb = TestSupport.frameAt(out, 0.3);
         FrameLayout.LayoutParams c1 = at(holder.arl_containers.get(1));
         int[][] points = {{2, 2, Color.WHITE}, {c1.width / 2, H - c1.height / 2, Color.RED},
                 {c1.leftMargin + c1.width / 2, H - c1.height / 2, Color.BLUE}};
-        for (int[] p : points) {
-            int i = (p[1] * W + p[0]) * 3;
-            int got = Color.rgb(rgb[i] & 0xff, rgb[i + 1] & 0xff, rgb[i + 2] & 0xff);
-            assertTrue(Integer.toHexString(got) + " at " + p[0] + "," + p[1],
-                    Math.abs(Color.red(got) - Color.red(p[2])) < 40 && Math.abs(Color.green(got) - Color.green(p[2])) < 40
-                            && Math.abs(Color.blue(got) - Color.blue(p[2])) < 40);
-        }
+        for (int[] p : points)
+            TestSupport.assertColour(rgb, W, p[0], p[1], p[2]);
     }
 }

@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.valmenix.gen.video.R;
+import com.valmenix.gen.video.TestSupport;
 import com.valmenix.gen.video.ui.activity.VideoPreviewActivity;
-import com.valmenix.gen.video.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -39,8 +34,7 @@ public class PushDownAnimTest {
     @Test
     public void deleteDialogCancelAndDeleteShareOneListener() throws Exception {
         File video = File.createTempFile("Meme_", ".mp4");
-        VideoPreviewActivity preview = Robolectric.buildActivity(VideoPreviewActivity.class,
-                new Intent().putExtra(Utils.PATHINTENT, video.getPath())).setup().get();
+        VideoPreviewActivity preview = TestSupport.startPreview(video.getPath()).get();
 
         preview.findViewById(R.id.iv_delete).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -60,28 +54,18 @@ public class PushDownAnimTest {
         final List<String> calls = new ArrayList<>();
         // In a window, as on screen: a detached view never runs its animations.
         Activity host = Robolectric.buildActivity(Activity.class).setup().visible().get();
-        BottomEditorView editor = new BottomEditorView(host);
+        BottomEditorView editor = TestSupport.bottomEditor(host, calls);
         host.setContentView(editor);
-        editor.onOperationsListner((BottomEditorView.onOperations) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{BottomEditorView.onOperations.class},
-                new InvocationHandler() {
-                    @Override
-                    public Object invoke(Object proxy, Method method, Object[] args) {
-                        calls.add(method.getName() + (args == null ? "" : Arrays.toString(args)));
-                        return null;
-                    }
-                }));
 
         editor.binding.ivSinglevideoOpPlayTrim.performClick();
         assertEquals(Arrays.asList("onSingleVideoPlay[false]"), calls);
 
         // A real tap: the press shrinks the button, the release restores it and still clicks.
         View play = editor.binding.llSinglevideoOpPlay;
-        long now = SystemClock.uptimeMillis();
-        play.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        TestSupport.touch(play, MotionEvent.ACTION_DOWN, 5, 5);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals(0.75f, play.getScaleX(), 0.01f);
-        play.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 5, 5, 0));
+        TestSupport.touch(play, MotionEvent.ACTION_UP, 5, 5);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals(1f, play.getScaleX(), 0.01f);
         assertEquals(Arrays.asList("onSingleVideoPlay[false]", "onSingleVideoPlay[true]"), calls);
