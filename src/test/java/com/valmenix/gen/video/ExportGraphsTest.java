@@ -1,6 +1,7 @@
 package com.valmenix.gen.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
@@ -19,7 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J32 with real ffmpeg: the export graphs of layouts 3/1 and 2/4 and of a turned GIF sticker (issue 11 items 3-5). */
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.ShortBuffer;
+
+/** J32 with real ffmpeg: the export graphs of layouts 3/1 and 2/4, of a turned GIF sticker (issue 11 items 3-5) and the sound of each play mode (issue 14). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExportGraphsTest {
@@ -119,5 +125,49 @@ public class ExportGraphsTest {
         int[][] corners = {{-1, -1}, {1, -1}, {-1, 1}, {1, 1}};
         for (int[] c : corners)
             assertColour(Math.round(cx + c[0] * (r - 3)), Math.round(cy + c[1] * (r - 3)), Color.GREEN);
+    }
+
+    /** A real red 320 x 240 clip of s seconds with a tone of hz, known to the platform's retriever. */
+    private String toneClip(String name, int hz, int s) throws Exception {
+        String path = new File(tmp.getRoot(), name + ".mp4").getPath();
+        TestSupport.run("ffmpeg", "-v", "error", "-nostdin", "-f", "lavfi", "-i", "color=red:320x240:d=" + s,
+                "-f", "lavfi", "-i", "sine=f=" + hz + ":d=" + s, "-pix_fmt", "yuv420p", path);
+        TestSupport.describeClip(path, 320, 240, 0, s * 1000);
+        TestSupport.addStill(path, 300, 320, 240, Color.RED);
+        return path;
+    }
+
+    private static double duration(String path, String stream) throws Exception {
+        return Double.parseDouble(new String(TestSupport.run("ffprobe", "-v", "error", "-select_streams", stream,
+                "-show_entries", "stream=duration", "-of", "csv=p=0", path)).trim());
+    }
+
+    /** The share of the first second's sound that is a tone of hz (about 0.7 for one of two equal tones). */
+    private static double toneShare(String path, int hz) throws Exception {
+        ShortBuffer pcm = ByteBuffer.wrap(TestSupport.run("ffmpeg", "-v", "error", "-nostdin", "-i", path, "-t", "1",
+                "-ac", "1", "-ar", "8000", "-f", "s16le", "-")).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
+        double re = 0, im = 0, energy = 0;
+        int n = pcm.remaining();
+        for (int i = 0; i < n; i++) {
+            double x = pcm.get(i), a = 2 * Math.PI * hz * i / 8000;
+            re += x * Math.cos(a);
+            im += x * Math.sin(a);
+            energy += x * x;
+        }
+        return Math.sqrt(2 * (re * re + im * im) / n) / Math.sqrt(energy);
+    }
+
+    /** J30: together, the clips' sounds are mixed and end with the picture; one after another, they follow each other. */
+    @Test
+    public void eachPlayModeExportsItsOwnSound() throws Exception {
+        String a = toneClip("a", 1000, 2), b = toneClip("b", 500, 3);
+        open(2, 7, a, b);
+        preview.changePlayOption();
+        String out = TestSupport.exportPreview(activity);
+        assertEquals(duration(out, "v"), duration(out, "a"), 0.1);
+        assertTrue(toneShare(out, 1000) > 0.4 && toneShare(out, 500) > 0.4);
+
+        open(2, 7, a, b);
+        assertEquals(5.0, duration(TestSupport.exportPreview(activity), "a"), 0.1);
     }
 }

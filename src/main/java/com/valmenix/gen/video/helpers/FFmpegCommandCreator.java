@@ -951,9 +951,9 @@ public class FFmpegCommandCreator {
 
     String createFinalAudio() {
         // Produces [fa]. Without full-length music, editor 1 passes clip 0 through and the other
-        // editors concatenate the clips in order. With it, the same base is built as fa1 (mixed
-        // instead of concatenated when clips play together), and the looped full track is then
-        // mixed in at its own volume.
+        // editors concatenate the clips in order, or mix them when clips play together. With it,
+        // the same base is built as fa1, and the looped full track is then mixed in at its own
+        // volume.
         String fil_final_audio = "";
         if (editorModule.getFullAudioDataModule().isAudioAdded()) {
             //CONCAT OR MIX ALL AUDIO HERE
@@ -977,6 +977,9 @@ public class FFmpegCommandCreator {
         } else if (editorType == 1) {
             //then normal mixed output is final audio
             fil_final_audio = "[" + singleVideoNewAudioName[0] + "]volume=1.0[fa]";
+        } else if (editorModule.isPlayMultiple()) {
+            //mixing si output is final audio
+            fil_final_audio += (FFMPEGCommandCreatorHelper.audioMixer(singleVideoNewAudioName, "fa"));
         } else {
             //concatinating si output is final audio
             fil_final_audio += (FFMPEGCommandCreatorHelper.concatMusic(singleVideoNewAudioName, "fa"));

@@ -315,6 +315,7 @@ public class EditorJobsTest {
         String a = clip("a.mp4", true);
         open(a, clip("b.mp4", true));
         assertFalse(module().isPlayMultiple());
+        assertEquals(activity.getColor(R.color.black), ((ImageView) view(R.id.iv_playtype)).getImageTintList().getDefaultColor());
         click(R.id.ll_main_op_playtype);
         assertTrue(module().isPlayMultiple());
         assertEquals(new PorterDuffColorFilter(activity.getColor(R.color.done), PorterDuff.Mode.SRC_ATOP),
