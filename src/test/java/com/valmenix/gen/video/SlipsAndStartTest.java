@@ -55,7 +55,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.time.Duration;
 
-/** Issue 11 items 1, 2, 6, 7, 8 and jobs J1, J2, J3, J33, driven through the screens. */
+/** Issue 11 items 1, 2, 6, 7, 8, issue 15 and jobs J1, J2, J3, J33, driven through the screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SlipsAndStartTest {
@@ -150,6 +150,19 @@ public class SlipsAndStartTest {
     }
 
     /** J33: Back with no panel open asks first; Cancel stays, Discard closes the editor. */
+    /** Issue 15: a file the platform cannot read opens the player at 00:00 and the editor without it. */
+    @Test
+    public void unreadableFilesOpenThePlayerAndTheEditor() {
+        String gone = "/sdcard/gone.mp4";
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(gone), new IllegalArgumentException("no file"));
+        Activity player = TestSupport.startPreview(gone).visible().get();
+        assertEquals("00:00", ((TextView) player.findViewById(R.id.tv_end)).getText().toString());
+
+        editor = TestSupport.startEditor(1, 0, gone).get();
+        idle();
+        assertEquals(0, ((MainLayoutHolderView) editor.findViewById(R.id.previewLayout)).getEditorDataModel().getVideoDataModule()[0].getTotalVideoDuration());
+    }
+
     @Test
     public void backAsksBeforeDiscardingTheEdits() {
         openEditor();

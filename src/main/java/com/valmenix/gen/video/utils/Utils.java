@@ -92,6 +92,10 @@ public class Utils {
         try {
             retriever.setDataSource(path);
             return retriever.extractMetadata(key);
+        } catch (RuntimeException e) {
+            // An unreadable or missing file: callers take null as unknown.
+            LogUtil.log("Utils", "metadata not readable:" + path);
+            return null;
         } finally {
             try {
                 retriever.release();
