@@ -25,6 +25,7 @@ import com.google.android.gms.ads.AdView;
 import com.valmenix.gen.video.R;
 import com.valmenix.gen.video.adapter.TemplatesAdapter;
 import com.valmenix.gen.video.databinding.ActivityMainBinding;
+import com.valmenix.gen.video.helpers.AppRater;
 import com.valmenix.gen.video.model.templates.StickerTemaplateDetails;
 import com.valmenix.gen.video.model.templates.TemplatesModel;
 import com.valmenix.gen.video.ui.activity.privacy.PrivacyPolicy;
@@ -89,6 +90,7 @@ public class MainActivity extends AppCompatActivity {
         });
         setupTemplates();
         Listners();
+        AppRater.app_launched(this, R.layout.dialog_app_rater, R.id.remind_later, R.id.rate_now);
     }
 
     private void Listners() {

@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
 import androidx.core.view.GravityCompat;
 
+import com.valmenix.gen.video.R;
 import com.valmenix.gen.video.TestSupport;
+import com.valmenix.gen.video.helpers.AppRater;
 import com.valmenix.gen.video.model.templates.TemplatesModel;
 import com.valmenix.gen.video.ui.activity.privacy.PrivacyPolicy;
 import com.valmenix.gen.video.utils.Utils;
@@ -30,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,6 +48,8 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
+        // A new process, as at each launch: AppRater keeps a counter in a static field.
+        ReflectionHelpers.setStaticField(AppRater.class, "DAYS_UNTIL_PROMPT", 1);
         activity = TestSupport.startHome();
         shadow = shadowOf(activity);
     }
@@ -130,5 +137,27 @@ public class MainActivityTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=" + activity.getPackageName()));
         activity.binding.llRateus.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** J4: the first start shows the launch rate prompt, a start within a day none, one a day later again. */
+    @Test
+    public void launchRatePromptComesAtMostOnceADay() {
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.findViewById(R.id.remind_later).performClick();
+        assertFalse(prompt.isShowing());
+        SharedPreferences prefs = activity.getSharedPreferences("app_rater", 0);
+        assertEquals(2, prefs.getInt("total_launch_count", 0));
+        long launched = prefs.getLong("launch_date_time", 0);
+        assertEquals(launched, prefs.getLong("first_launch_date_time", 0));
+
+        TestSupport.startHome();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+
+        prefs.edit().putLong("launch_date_time", launched - 25 * 3600 * 1000L).commit();
+        MainActivity later = TestSupport.startHome();
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        ShadowDialog.getLatestDialog().findViewById(R.id.rate_now).performClick();
+        assertEquals("market://details?id=com.valmenix.gen.video", shadowOf(later).getNextStartedActivity().getDataString());
     }
 }
