@@ -285,6 +285,8 @@ public class EditorJobsTest {
         MediaPlayer music = stored(1).getMp_customaudio();
         assertEquals(volume / 100f, shadowOf(music).getLeftVolume(), 0.001);
 
+        assertEquals(R.drawable.ic_delete, icon(R.id.iv_singlevideo_layout_music_delete));
+        assertEquals(R.drawable.ic_delete, icon(R.id.iv_main_layout_music_delete));
         click(R.id.iv_singlevideo_layout_music_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_delete).performClick();
         idle();

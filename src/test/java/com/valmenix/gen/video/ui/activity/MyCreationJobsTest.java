@@ -197,6 +197,7 @@ public class MyCreationJobsTest {
         ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
 
         VideoPreviewActivity preview = TestSupport.startPreview(opened.intent.getStringExtra(Utils.PATHINTENT)).visible().get();
+        assertEquals(R.drawable.ic_delete, shadowOf(preview.binding.ivDelete.getDrawable()).getCreatedFromResId());
         preview.binding.ivDelete.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_delete).performClick();
         assertFalse(video.exists());
