@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.view.View;
 
 import androidx.core.view.GravityCompat;
 
@@ -144,6 +145,11 @@ public class MainActivityTest {
     public void launchRatePromptComesAtMostOnceADay() {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
+        ArrayList<View> title = new ArrayList<>(), starText = new ArrayList<>();
+        prompt.getWindow().getDecorView().findViewsWithText(title, activity.getString(R.string.rate_title), View.FIND_VIEWS_WITH_TEXT);
+        prompt.getWindow().getDecorView().findViewsWithText(starText, activity.getString(R.string.rate_text), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, title.size());
+        assertTrue(starText.isEmpty());
         prompt.findViewById(R.id.remind_later).performClick();
         assertFalse(prompt.isShowing());
         SharedPreferences prefs = activity.getSharedPreferences("app_rater", 0);
