@@ -131,7 +131,10 @@ public class VideoDataModule {
                 @Override
                 public void onPlayerError(ExoPlaybackException error) {
                     LogUtil.log(TAG, "exo error:" + error.getMessage());
-                    // With ep null, controlPlayPause and isPlaying report no player from here on.
+                    // The watcher and the music stop and the player is freed before it is dropped;
+                    // with ep null, controlPlayPause and isPlaying report no player from here on.
+                    pauseVideo();
+                    ep.release();
                     ep = null;
                     Toast.makeText(context, "Preview is not available.", Toast.LENGTH_SHORT).show();
                 }

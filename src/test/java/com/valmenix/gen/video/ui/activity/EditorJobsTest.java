@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.valmenix.gen.video.R;
 import com.valmenix.gen.video.TestSupport;
 import com.valmenix.gen.video.model.AudioDataModule;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 
 /**
@@ -356,6 +358,18 @@ public class EditorJobsTest {
         click(R.id.iv_main_op_play);
         assertFalse(stored(0).isPlaying() || stored(1).isPlaying() || track.isPlaying());
         assertEquals(R.drawable.ic_play, icon(R.id.iv_main_op_play));
+    }
+
+    /** J31: a clip whose player fails during the preview stops quietly, and the next clip plays. */
+    @Test
+    public void clipWhosePlayerFailsDuringThePreviewIsSkipped() throws Exception {
+        open(clip("a.mp4", true), clip("b.mp4", true));
+        click(R.id.iv_main_op_play);
+        stored(0).getVideoPlayer().createMessage((type, payload) -> {
+            throw ExoPlaybackException.createForSource(new IOException("unreadable"));
+        }).send();
+        TestSupport.idleUntil("the second clip did not follow", 20000, 10, 20, () -> stored(1).isPlaying());
+        assertNull(stored(0).getVideoPlayer());
     }
 
     /** J31 / S12: when the clips of a "together" preview end, the track stops with them. */
