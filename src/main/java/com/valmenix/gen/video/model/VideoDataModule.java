@@ -289,7 +289,7 @@ public class VideoDataModule {
     public void setEp(SimpleExoPlayer ep) {
         try {
             if (ep.getMediaItemCount() >= 2) {
-                for (int i = 0; i < ep.getMediaItemCount(); i++) {
+                for (int i = ep.getMediaItemCount() - 1; i >= 0; i--) {
                     if (i != 0) {
                         ep.removeMediaItem(i);
                     }
@@ -379,7 +379,7 @@ public class VideoDataModule {
         this.canPlayWithCustomMusic = canPlayWithCustomMusic;
         try {
             if (ep.getMediaItemCount() >= 2) {
-                for (int i = 0; i < ep.getMediaItemCount(); i++) {
+                for (int i = ep.getMediaItemCount() - 1; i >= 0; i--) {
                     if (i != 0) {
                         ep.removeMediaItem(i);
                     }
