@@ -11,13 +11,13 @@ public class FFMPEGCommandCreatorHelper {
     private static final String TAG = "DATS";
 
     public static String createEmptyMusic(int length) {
-        // Duration is in milliseconds, e.g. 2500 gives d=2500ms, sampled at 48 kHz.
-        return "-f lavfi -i anoisesrc=r=48000:d=" + (length) + "ms";
+        // Duration is in milliseconds, e.g. 2500 gives d=2500ms, sampled at 48 kHz; amplitude 0 is silence.
+        return "-f lavfi -i anoisesrc=a=0:r=48000:d=" + (length) + "ms";
     }
 
     public static String createTransparentLavfi(int backgroundColor, String input, String output) {
         return "[" + input + "]" +
-                "chromakey=" + String.format("#00%06X", (0xFFFFFF & (backgroundColor))) + "[" + output + "]";
+                "chromakey=" + String.format("#%06X", (0xFFFFFF & (backgroundColor))) + "[" + output + "]";
     }
 
     public static String videoTrim(String output, int[] positions) {
