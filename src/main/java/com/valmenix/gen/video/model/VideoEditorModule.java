@@ -54,8 +54,8 @@ public class VideoEditorModule {
         videoDataModule= new VideoDataModule[videoCount];
         this.finalVideoSize=finalVideoSize;
         fullAudioDataModule = new AudioDataModule(context);
-        // The colour array always has two slots, whatever totalAreaCount is.
-        stickerAreaColor = new int[2] ;
+        // The colour array has a slot per area, and at least two: the export reads slots 0 and 1.
+        stickerAreaColor = new int[Math.max(2, totalAreaCount)] ;
         this.videoCount=videoCount;
         for (int i=0;i<videoCount;i++)
         {
@@ -84,7 +84,7 @@ public class VideoEditorModule {
     }
     public void setPlayMultiple(boolean _playMultiple)
     {
-        playMultiple=false;
+        playMultiple=_playMultiple;
     }
     public boolean isPlayMultiple()
     {
