@@ -218,8 +218,8 @@ public class AppAdsHelper {
   public static boolean isShownAds(Context context, boolean isCountApplicable) {
     SharedPreferences sharedPreferences = context.getSharedPreferences("memeads", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = sharedPreferences.edit();
-    // When counting applies, a stored 0 or 2 returns false without advancing the counter.
-    if (isCountApplicable) {
+    // When counting does not apply, a stored 0 or 2 returns false without advancing the counter.
+    if (!isCountApplicable) {
       if (sharedPreferences.getInt("count", 0) == 2 || sharedPreferences.getInt("count", 0) == 0) {
         return false;
       }
