@@ -9,12 +9,14 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
 
 import com.valmenix.gen.video.ui.activity.VideoEditorActivity;
 import com.valmenix.gen.video.ui.view.MainLayoutHolderView;
 import com.valmenix.gen.video.utils.Utils;
+import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.GIFStickerModule;
 import com.xiaopo.flying.sticker.StickerView;
 
@@ -25,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
 
 /** Jobs J12, J13, J15, J17 and the export's sticker layer (J32), in the editor with one clip, layout 0. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,5 +150,19 @@ public class StickerJobsTest {
         assertEquals(2 * g.getW(), z.getW(), 3);
         assertEquals(cx, z.getLeft() + z.getW() / 2f, 1);
         assertEquals(cy, z.getTop() + z.getH() / 2f, 1);
+    }
+
+    /** A GIF sticker still has its view to redraw after a garbage collection (a Drawable holds its callback weakly). */
+    @Test
+    public void gifStickerKeepsItsRedrawCallbackAfterAGarbageCollection() throws Exception {
+        activity.onGifSelected(Utils.arl_gifPack.get(0).getArl_stickers().get(0));
+        Field field = DrawableSticker.class.getDeclaredField("drawable");
+        field.setAccessible(true);
+        Drawable gif = (Drawable) field.get(sv.getCurrentSticker());
+        WeakReference<Object> probe = new WeakReference<>(new Object());
+        for (int i = 0; i < 20 && probe.get() != null; i++)
+            System.gc();
+        assertNull(probe.get());
+        assertNotNull(gif.getCallback());
     }
 }

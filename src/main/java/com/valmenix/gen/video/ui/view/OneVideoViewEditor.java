@@ -693,6 +693,9 @@ public class OneVideoViewEditor extends RelativeLayout{
         }
     }
 
+    // A Drawable holds its callback weakly, so the view keeps the one its GIFs share.
+    Drawable.Callback gifCallback;
+
     public void addNewGifSticker(String assetPath) {
         try {
             GifDrawable d = new GifDrawable(getContext().getAssets(),assetPath);
@@ -700,7 +703,7 @@ public class OneVideoViewEditor extends RelativeLayout{
             d.setLoopCount(999);;
             // Every frame request redraws the StickerView, because the GIF is drawn inside it
             // rather than as a view of its own.
-            d.setCallback(new Drawable.Callback() {
+            if (gifCallback==null) gifCallback=new Drawable.Callback() {
                 @Override
                 public void invalidateDrawable(Drawable drawable) {
                     sv.invalidate();
@@ -715,7 +718,8 @@ public class OneVideoViewEditor extends RelativeLayout{
                 public void unscheduleDrawable(Drawable drawable, Runnable runnable) {
                     sv.invalidate();
                 }
-            });
+            };
+            d.setCallback(gifCallback);
             DrawableSticker ss = new DrawableSticker(d);
             ss.setisGif(true);;
             ss.setGifPath(assetPath);
