@@ -130,6 +130,19 @@ public class SlipsAndStartTest {
         assertArrayEquals(trim, module().getVideoDataModule()[0].getVidTrim());
     }
 
+    /** Issue 26 (J26): a mute after a finished trim keeps the clip and its trim through a tap on a band. */
+    @Test
+    public void muteAfterAFinishedTrimSurvivesATapOnABand() {
+        ShadowMediaMetadataRetriever.addMetadata(CLIP, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
+        openEditor();
+        int[] trim = trimClipStartTo(1000);
+        editor.findViewById(R.id.ll_singlevideo_op_sound).performClick();
+        holder.getChildAt(2).performClick();
+        assertEquals(CLIP, module().getVideoDataModule()[0].getVidPath());
+        assertArrayEquals(trim, module().getVideoDataModule()[0].getVidTrim());
+        assertTrue(module().getVideoDataModule()[0].isVideoMuted());
+    }
+
     /** Issue 11 item 2 (J21): the deleted whole-video music is not brought back by a clip tap. */
     @Test
     public void deletedVideoMusicStaysDeletedAfterAClipTap() {

@@ -413,7 +413,7 @@ public class OneVideoViewEditor extends RelativeLayout{
     }
     public void setCurrentSingleVideoData(VideoDataModule videoDataModule){
         if (originalVideoDatamodel==null)
-            originalVideoDatamodel=new VideoDataModule(getContext());
+            originalVideoDatamodel=videoEditorDataHolder.getCurrentSelectedVideoData();
 
         // Only the muted flag is copied into the backup; its other fields stay as they were.
         originalVideoDatamodel.setVideoMuted(videoDataModule.isVideoMuted());
