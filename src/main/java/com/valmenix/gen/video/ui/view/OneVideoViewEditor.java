@@ -444,7 +444,7 @@ public class OneVideoViewEditor extends RelativeLayout{
         this.videoEditorDataHolder.setCurrentStickerAre(currntArea);
     }
     public int getCurrentStickerAreaColor(){
-        return this.videoEditorDataHolder.getCurrentStickerAre();
+        return this.videoEditorDataHolder.getCurrentStickerAreaColor();
     }
 
     /**
