@@ -285,6 +285,7 @@ public class OneVideoViewEditor extends RelativeLayout{
                     oneVideoViewEditorTypeHolderView.resetStickerAreaColor(selectedStickerArea,originalStickerAreaColor);
 
                 }
+                boolean isNewArea=selectedStickerArea!=area;
                 if (currentTextSticker!=null){
                     resetPreviousStickerData();
                     cancelTextStickerEditing();
@@ -303,9 +304,10 @@ public class OneVideoViewEditor extends RelativeLayout{
                 // together.
                 videoEditorDataHolder.setCurrentSelectedVideo(5);
                 videoEditorDataHolder.setCurrentStickerAre(area);
-                // Captured after the area is set, so cancelling restores this area's colour as it
-                // was on entry.
-                originalStickerAreaColor =videoEditorDataHolder.getCurrentStickerAreaColor();
+                // Captured after the area is set, and only on entering it, so cancelling restores
+                // this area's colour as it was on entry.
+                if (isNewArea)
+                    originalStickerAreaColor =videoEditorDataHolder.getCurrentStickerAreaColor();
                 // The callback receives the area's current colour, not its index.
                 parser.onStickerLayoutSelect(videoEditorDataHolder.getCurrentStickerAreaColor());
 
