@@ -136,6 +136,7 @@ public class StickerAndGifSelectionBottomSheet extends BottomSheetDialogFragment
                         try {
 
                             tab.setIcon(Drawable.createFromStream(finalInputstream1, null));
+                            finalInputstream1.close();
                         }catch (Exception e){
 
                         }

@@ -383,7 +383,7 @@ public class BottomEditorView extends LinearLayout {
         cancel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                closeKeyboard();
+                closeKeyboard(editText);
                 dialog.dismiss();
             }
         });
@@ -396,7 +396,7 @@ public class BottomEditorView extends LinearLayout {
                 if (editText.getText().toString().isEmpty()) {
                     Toast.makeText(getContext(), "Please add some text!", Toast.LENGTH_SHORT).show();
                 } else {
-                    closeKeyboard();
+                    closeKeyboard(editText);
                     // An empty starting text means a new sticker, otherwise the current one is renamed
                     if (prevText.isEmpty())
                         onOperations.onNewTextStickerAdded(editText.getText().toString());
@@ -426,9 +426,9 @@ public class BottomEditorView extends LinearLayout {
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 
-    public void closeKeyboard() {
+    public void closeKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public void showTextEditingLayout(TextStickerModule textStickerModule) {

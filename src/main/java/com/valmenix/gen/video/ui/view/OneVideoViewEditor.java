@@ -26,6 +26,7 @@ import com.xiaopo.flying.sticker.TextSticker;
 import com.xiaopo.flying.sticker.TextStickerModule;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import pl.droidsonroids.gif.GifDrawable;
@@ -686,7 +687,9 @@ public class OneVideoViewEditor extends RelativeLayout{
         try {
             // The asset path also becomes the sticker name. If the asset cannot be read, only the
             // stack trace is printed and no sticker is added.
-            Drawable d = Drawable.createFromStream(getContext().getAssets().open(currentImageSticker), null);
+            InputStream in = getContext().getAssets().open(currentImageSticker);
+            Drawable d = Drawable.createFromStream(in, null);
+            in.close();
             Sticker ss = new DrawableSticker(d);
             ss.setStickerName(currentImageSticker);
             sv.addSticker(ss,1);
