@@ -218,6 +218,15 @@ public class SlipsAndStartTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
+    /** Issue 25 find 6 (J22): with no songs on the device, typing a search keeps the empty list on screen. */
+    @Test
+    public void searchWithNoSongsKeepsTheEmptyList() {
+        ListSongActivity activity = Robolectric.buildActivity(ListSongActivity.class).setup().visible().get();
+        activity.findViewById(R.id.search_btn).performClick();
+        ((EditText) activity.findViewById(R.id.et_drawables_added)).setText("a");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_empty).getVisibility());
+    }
+
     /** Issue 11 item 7 (J37): after select-all and unticking one, the box clears; its next tap selects all. */
     @Test
     public void selectAllBoxFollowsTheSelection() throws Exception {

@@ -111,7 +111,9 @@ public class ListSongActivity extends AppCompatActivity{
             }
         }
         //update recyclerview
-        musicAdapter.updateList(temp);
+        if (musicAdapter != null) {
+            musicAdapter.updateList(temp);
+        }
     }
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -249,7 +251,7 @@ public class ListSongActivity extends AppCompatActivity{
 
     private void setRecyclerView() {
         // The adapter is created only when songs exist. Otherwise musicAdapter stays null, which
-        // is why onPause and showMusicTrimmer check it.
+        // is why filter, onPause and showMusicTrimmer check it.
         if (arl_music.isEmpty()) {
             binding.llEmpty.setVisibility(View.VISIBLE);
             binding.rvMusicList.setVisibility(View.GONE);
