@@ -553,9 +553,10 @@ public class ListSongActivity extends AppCompatActivity{
 
 
         File oldname = new File(path);
-        // The output name is the source file name up to its last dot, with .mp3 in the temp
-        // directory. For example, song.m4a becomes <temp>/song.mp3.
-        String finalpath = oldname.getName().substring(0, oldname.getName().lastIndexOf("."));
+        // The output name is the source file name up to its last dot (the whole name if it has
+        // none), with .mp3 in the temp directory. For example, song.m4a becomes <temp>/song.mp3.
+        int dot = oldname.getName().lastIndexOf(".");
+        String finalpath = dot < 0 ? oldname.getName() : oldname.getName().substring(0, dot);
         String opPath = Utils.getTempLocation(ListSongActivity.this) + "/" + finalpath + (".mp3");
         final String opPathXXX = opPath;
 

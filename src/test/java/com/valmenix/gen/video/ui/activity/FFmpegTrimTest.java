@@ -53,6 +53,21 @@ public class FFmpegTrimTest {
         assertTrue(activity.dialogBinding.pbProgress.getProgress() > 0);
     }
 
+    /** Issue 25 find 20: a picked song whose name has no extension is trimmed to name.mp3. */
+    @Test
+    public void doneTrimsASongWhoseNameHasNoExtension() throws Exception {
+        String song = new File(tmp.getRoot(), "song").getPath();
+        TestSupport.run("ffmpeg", "-v", "error", "-nostdin", "-f", "lavfi", "-i", "sine=frequency=440:duration=4", "-f", "mp3", song);
+        ListSongActivity activity = TestSupport.openTrimmer(song, 4000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_done).performClick();
+        TestSupport.idleUntil("ffmpeg did not finish", 30000, 50, 0, activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        String out = shadowOf(activity).getResultIntent().getStringExtra(Utils.PATHINTENT);
+        assertEquals(Utils.getTempLocation(activity) + "/song.mp3", out);
+        assertTrue(new File(out).length() > 0);
+    }
+
     @Test
     public void aFailingCommandShowsTheFailureToast() throws Exception {
         File broken = new File(tmp.getRoot(), "broken.mp3");
