@@ -209,8 +209,8 @@ public class MyCreationActivity extends AppCompatActivity {
     }
 
     /**
-     * The directory is listed off the main thread. The views are updated only inside
-     * runOnUiThread.
+     * The directory is listed off the main thread into a new list. The list is swapped in and the
+     * views are updated only inside runOnUiThread.
      */
     private void FetchCreatedData() {
         Utils.getStoringLocation(this);
@@ -218,10 +218,11 @@ public class MyCreationActivity extends AppCompatActivity {
         service.execute(new Runnable() {
             @Override
             public void run() {
-                createListOfMycreation();
+                ArrayList<MyCreationModel> list = createListOfMycreation();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        arl_mycreation = list;
                         setupRecyclerview();
                     }
                 });
@@ -363,13 +364,12 @@ public class MyCreationActivity extends AppCompatActivity {
     }
 
     /**
-     * The list is cleared first so every call rebuilds it. Directories are skipped. If listFiles()
-     * returns null (missing directory or I/O error), the list stays empty and the empty layout is
-     * shown.
+     * Every call builds a new list. Directories are skipped. If listFiles() returns null (missing
+     * directory or I/O error), the list stays empty and the empty layout is shown.
      */
-    private void createListOfMycreation() {
+    private ArrayList<MyCreationModel> createListOfMycreation() {
+        ArrayList<MyCreationModel> list = new ArrayList<>();
         try {
-            arl_mycreation.clear();
             String fileDirectory = Utils.getStoringLocation(this);
             File directory = new File(fileDirectory);
             File[] filelist = directory.listFiles();
@@ -396,7 +396,7 @@ public class MyCreationActivity extends AppCompatActivity {
                             MyCreationModel model = new MyCreationModel();
                             model.setPath(file.getAbsolutePath());
                             model.setSelected(false);
-                            arl_mycreation.add(model);
+                            list.add(model);
                         }
                     }
                 } catch (Exception e) {
@@ -406,5 +406,6 @@ public class MyCreationActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return list;
     }
 }

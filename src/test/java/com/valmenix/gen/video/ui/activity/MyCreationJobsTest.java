@@ -6,11 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -36,6 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /** J34-J37: my creations, playing, sharing and deleting a creation. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +57,13 @@ public class MyCreationJobsTest {
     /** The list is read and deleted on background threads, which show the result on the main thread. */
     private void await(View view, int visibility) throws Exception {
         TestSupport.idleUntil("visibility did not become " + visibility, 5000, 10, 20, () -> view.getVisibility() == visibility);
+    }
+
+    /** Waits, the main thread not running, until the background work shows done, then 100 ms for it to end its turn. */
+    private void awaitOffMain(BooleanSupplier done) throws Exception {
+        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); Thread.sleep(10))
+            assertTrue("the background work did not run", System.currentTimeMillis() < end);
+        Thread.sleep(100);
     }
 
     private MyCreationActivity openList(int count) throws Exception {
@@ -206,6 +216,23 @@ public class MyCreationJobsTest {
         await(activity.binding.llEmpty, View.VISIBLE);
         assertEquals(0, activity.adp_mycreation.getItemCount());
         assertEquals(View.GONE, activity.binding.llData.getVisibility());
+    }
+
+    /** Issue 25 find 7: a reload reads the folder off the main thread; the rows change only when the main thread shows them. */
+    @Test
+    public void reloadAfterThePreviewChangesTheRowsOnTheMainThread() throws Exception {
+        creation("Meme_1.mp4", 1000000L);
+        File gone = creation("Meme_2.mp4", 2000000L);
+        MyCreationActivity activity = openList(2);
+        tile(activity, 0).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
+        assertTrue(gone.delete());
+        shadowOf(activity).receiveResult(opened.intent, Activity.RESULT_OK, null);
+
+        awaitOffMain(() -> !shadowOf(Looper.getMainLooper()).isIdle());
+        assertEquals(2, activity.adp_mycreation.getItemCount());
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, activity.adp_mycreation.getItemCount());
     }
 
     @Test
