@@ -326,18 +326,19 @@ public class MyCreationActivity extends AppCompatActivity {
         service.submit(new Runnable() {
             @Override
             public void run() {
-                // remove(Object) matches by equals(), so each model here must match an entry in
+                // removeAll below matches by equals(), so each model here must match an entry in
                 // arl_mycreation for it to leave the list. The file is deleted whether or not
                 // removal succeeds.
                 for (MyCreationModel model : arl_deletelist) {
                     new File(model.getPath()).delete();
-                    arl_mycreation.remove(model);
                 }
-                // The list is rebuilt and the toolbar refreshed on the main thread, after every
-                // file in the batch has been processed.
+                // The models leave the list shared with the adapter, the list is rebuilt and the
+                // toolbar refreshed on the main thread, after every file in the batch has been
+                // processed.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        arl_mycreation.removeAll(arl_deletelist);
                         setupRecyclerview();
                         updateToolbar();
                     }

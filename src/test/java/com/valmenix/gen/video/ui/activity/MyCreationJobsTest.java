@@ -235,6 +235,22 @@ public class MyCreationJobsTest {
         assertEquals(1, activity.adp_mycreation.getItemCount());
     }
 
+    /** Issue 25 find 13: a delete removes the files off the main thread; the rows change only when the main thread shows them. */
+    @Test
+    public void deleteChangesTheRowsOnTheMainThread() throws Exception {
+        creation("Meme_2.mp4", 2000000L);
+        File deleted = creation("Meme_1.mp4", 1000000L);
+        MyCreationActivity activity = openList(2);
+        tile(activity, 1).performLongClick();
+        activity.binding.tvDelete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_delete).performClick();
+
+        awaitOffMain(() -> !deleted.exists());
+        assertEquals(2, activity.adp_mycreation.getItemCount());
+        await(activity.binding.tvDelete, View.INVISIBLE);
+        assertEquals(1, activity.adp_mycreation.getItemCount());
+    }
+
     @Test
     public void backLeavesSelectionModeBeforeLeavingTheScreen() throws Exception {
         File video = creation("Meme_1.mp4", 1000000L);
