@@ -228,6 +228,7 @@ public class MyCreationActivity extends AppCompatActivity {
                 });
             }
         });
+        service.shutdown();
     }
 
 
@@ -345,6 +346,7 @@ public class MyCreationActivity extends AppCompatActivity {
                 });
             }
         });
+        service.shutdown();
     }
 
     private void hideDeleteOption() {
