@@ -233,6 +233,13 @@ public class ListSongActivity extends AppCompatActivity{
         if (adView != null) {
             adView.destroy();
         }
+        // The trimmer's player and marker loop, and the FFmpeg statistics callback that holds this
+        // screen, end with it.
+        handler.removeCallbacks(watcherRunnable);
+        if (mp_trimmer != null) {
+            mp_trimmer.release();
+        }
+        Config.enableStatisticsCallback(null);
         super.onDestroy();
     }
 
@@ -300,9 +307,12 @@ public class ListSongActivity extends AppCompatActivity{
                 musicModel.setTitle(songCursor.getString(songTitle));
                 musicModel.setPath(songCursor.getString(songLocation));
                 musicModel.setDuration(Duration);
-                musicModel.setArtist(songCursor.getColumnName(songArtist));
+                musicModel.setArtist(songCursor.getString(songArtist));
                 arl_music.add(musicModel);
             } while (songCursor.moveToNext());
+        }
+        if (songCursor != null) {
+            songCursor.close();
         }
     }
 
