@@ -59,6 +59,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -128,9 +129,9 @@ public class VideoEditorActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns true when MediaPlayer.create yields a player for the path. MediaPlayer.create
-     * returns null on failure, so the listener calls throw, the catch shows a toast, and the
-     * method returns false.
+     * Returns true when MediaPlayer.create yields a player for the path; the player is then
+     * released. MediaPlayer.create returns null on failure, so the listener calls throw, the catch
+     * shows a toast, and the method returns false.
      */
     private boolean checkISAudioIsSupported(String path) {
         try {
@@ -149,6 +150,7 @@ public class VideoEditorActivity extends AppCompatActivity {
                 }
             });
             if (mp != null) {
+                mp.release();
                 return true;
 
             }
@@ -712,7 +714,8 @@ public class VideoEditorActivity extends AppCompatActivity {
      * sticker image. The command is then started back on the UI thread.
      */
     private void createFFMPEGCommand(VideoEditorModule videoEditorModule) {
-        Executors.newFixedThreadPool(4).execute(new Runnable() {
+        ExecutorService service = Executors.newFixedThreadPool(4);
+        service.execute(new Runnable() {
             @Override
             public void run() {
                 // Frame images are extracted for every clip except when editorType is 1.
@@ -739,6 +742,7 @@ public class VideoEditorActivity extends AppCompatActivity {
                 });
             }
         });
+        service.shutdown();
     }
 
     /**
@@ -753,6 +757,11 @@ public class VideoEditorActivity extends AppCompatActivity {
             String path = Utils.getTempLocation(this) + "/img1_" + i + "_" + Calendar.getInstance().getTimeInMillis() + ".jpg";
             String imagePath = Utils.storeBitmapAsImage(mediaMetadataRetriever.getFrameAtTime(300), this, path);
             videoEditorModule.getVideoDataModule()[i].setImgPath(imagePath);
+            try {
+                mediaMetadataRetriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -765,9 +774,8 @@ public class VideoEditorActivity extends AppCompatActivity {
 
         for (int i = 0; i < gifStickerModuleArrayList.size(); i++) {
             File file = new File(Utils.getTempLocation(this), "GIF_" + i + ".gif");
-            try {
-                InputStream inputStream = getAssets().open(gifStickerModuleArrayList.get(i).getGIFPath());
-                FileOutputStream outputStream = new FileOutputStream(file);
+            try (InputStream inputStream = getAssets().open(gifStickerModuleArrayList.get(i).getGIFPath());
+                 FileOutputStream outputStream = new FileOutputStream(file)) {
                 byte[] buffer = new byte[1024];
                 int length;
                 while ((length = inputStream.read(buffer)) != -1) {
