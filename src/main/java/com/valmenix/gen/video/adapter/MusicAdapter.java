@@ -184,4 +184,14 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MyViewHolder
             notifyDataSetChanged();
         }
     }
+
+    /**
+     * Frees the preview player when the host screen is destroyed.
+     */
+    public void releaseMediaPlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
 }

@@ -233,8 +233,11 @@ public class ListSongActivity extends AppCompatActivity{
         if (adView != null) {
             adView.destroy();
         }
-        // The trimmer's player and marker loop, and the FFmpeg statistics callback that holds this
-        // screen, end with it.
+        // The song preview, the trimmer's player and marker loop, and the FFmpeg statistics
+        // callback that holds this screen, end with it.
+        if (musicAdapter != null) {
+            musicAdapter.releaseMediaPlayer();
+        }
         handler.removeCallbacks(watcherRunnable);
         if (mp_trimmer != null) {
             mp_trimmer.release();
