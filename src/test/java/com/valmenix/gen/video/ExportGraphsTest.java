@@ -25,7 +25,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
 
-/** J32 with real ffmpeg: the export graphs of layouts 3/1 and 2/4, of a turned GIF sticker (issue 11 items 3-5) and the sound of each play mode (issue 14). */
+/** The export with real ffmpeg: the graphs of layouts 3/1 and 2/4, of a turned GIF sticker and the sound of each play mode. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExportGraphsTest {
@@ -101,7 +101,7 @@ public class ExportGraphsTest {
     }
 
     /**
-     * J17: a GIF turned 60 degrees clockwise (and shrunk) through its scale/rotate icon. The GIF's
+     * A GIF turned 60 degrees clockwise (and shrunk) through its scale/rotate icon. The GIF's
      * first frame is a blue square low left in a transparent box; turned, it sits left of the
      * centre and a little higher, and the box corners it uncovers show the clip.
      */
@@ -157,7 +157,7 @@ public class ExportGraphsTest {
         return Math.sqrt(2 * (re * re + im * im) / n) / Math.sqrt(energy);
     }
 
-    /** J30: together, the clips' sounds are mixed and end with the picture; one after another, they follow each other. */
+    /** Together, the clips' sounds are mixed and end with the picture; one after another, they follow each other. */
     @Test
     public void eachPlayModeExportsItsOwnSound() throws Exception {
         String a = toneClip("a", 1000, 2), b = toneClip("b", 500, 3);

@@ -55,7 +55,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.time.Duration;
 
-/** Issue 11 items 1, 2, 6, 7, 8, issue 15 and jobs J1, J2, J3, J33, driven through the screens. */
+/** Slips on the job paths and the start, driven through the screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SlipsAndStartTest {
@@ -109,7 +109,7 @@ public class SlipsAndStartTest {
         return trim;
     }
 
-    /** Issue 11 item 1 (J25): a finished trim stays after a tap on a text sticker or on a text band. */
+    /** A finished trim stays after a tap on a text sticker or on a text band. */
     @Test
     public void finishedTrimSurvivesATapOnATextOrABand() {
         openEditor();
@@ -130,7 +130,7 @@ public class SlipsAndStartTest {
         assertArrayEquals(trim, module().getVideoDataModule()[0].getVidTrim());
     }
 
-    /** Issue 26 (J26): a mute after a finished trim keeps the clip and its trim through a tap on a band. */
+    /** A mute after a finished trim keeps the clip and its trim through a tap on a band. */
     @Test
     public void muteAfterAFinishedTrimSurvivesATapOnABand() {
         ShadowMediaMetadataRetriever.addMetadata(CLIP, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
@@ -143,7 +143,7 @@ public class SlipsAndStartTest {
         assertTrue(module().getVideoDataModule()[0].isVideoMuted());
     }
 
-    /** Issue 11 item 2 (J21): the deleted whole-video music is not brought back by a clip tap. */
+    /** The deleted whole-video music is not brought back by a clip tap. */
     @Test
     public void deletedVideoMusicStaysDeletedAfterAClipTap() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SONG), new ShadowMediaPlayer.MediaInfo(4000, 0));
@@ -162,8 +162,8 @@ public class SlipsAndStartTest {
         assertNull(module().getFullAudioDataModule().getPath());
     }
 
-    /** J33: Back with no panel open asks first; Cancel stays, Discard closes the editor. */
-    /** Issue 15: a file the platform cannot read opens the player at 00:00 and the editor without it. */
+    /** Back with no panel open asks first; Cancel stays, Discard closes the editor. */
+    /** A file the platform cannot read opens the player at 00:00 and the editor without it. */
     @Test
     public void unreadableFilesOpenThePlayerAndTheEditor() {
         String gone = "/sdcard/gone.mp4";
@@ -199,7 +199,7 @@ public class SlipsAndStartTest {
         assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
-    /** Issue 11 item 6 (J22): the search finds a song whatever the case of the typed text. */
+    /** The search finds a song whatever the case of the typed text. */
     @Test
     public void songSearchIgnoresTheCaseOfTheQuery() {
         for (String title : new String[]{"Happy Song", "Sad Tune"}) {
@@ -218,7 +218,7 @@ public class SlipsAndStartTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    /** Issue 25 find 6 (J22): with no songs on the device, typing a search keeps the empty list on screen. */
+    /** With no songs on the device, typing a search keeps the empty list on screen. */
     @Test
     public void searchWithNoSongsKeepsTheEmptyList() {
         ListSongActivity activity = Robolectric.buildActivity(ListSongActivity.class).setup().visible().get();
@@ -227,7 +227,7 @@ public class SlipsAndStartTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_empty).getVisibility());
     }
 
-    /** Issue 11 item 7 (J37): after select-all and unticking one, the box clears; its next tap selects all. */
+    /** After select-all and unticking one, the box clears; its next tap selects all. */
     @Test
     public void selectAllBoxFollowsTheSelection() throws Exception {
         File store = new File(Utils.getStoringLocation(RuntimeEnvironment.getApplication()));
@@ -259,7 +259,7 @@ public class SlipsAndStartTest {
         box.setPressed(false);
     }
 
-    /** J1 and issue 11 item 8: the splash routes by the accepted flag and leaves the stack. */
+    /** The splash routes by the accepted flag and leaves the stack. */
     @Test
     public void splashOpensDisclosureUntilAcceptedThenHomeAndFinishes() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -272,7 +272,7 @@ public class SlipsAndStartTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** J2 and issue 11 item 8: Accept stores the flag, opens home and closes the disclosure. */
+    /** Accept stores the flag, opens home and closes the disclosure. */
     @Test
     public void acceptStoresTheFlagOpensHomeAndFinishes() {
         PermissionDisclosureActivity disclosure = Robolectric.buildActivity(PermissionDisclosureActivity.class).setup().get();
@@ -282,7 +282,7 @@ public class SlipsAndStartTest {
         assertTrue(disclosure.isFinishing());
     }
 
-    /** J3: each link opens its page, which loads its bundled asset into the WebView. */
+    /** Each link opens its page, which loads its bundled asset into the WebView. */
     @Test
     public void eachPolicyLinkShowsItsBundledPage() throws Exception {
         PermissionDisclosureActivity disclosure = Robolectric.buildActivity(PermissionDisclosureActivity.class).setup().get();

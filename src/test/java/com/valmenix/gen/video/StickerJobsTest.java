@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 
-/** Jobs J12, J13, J15, J17 and the export's sticker layer (J32), in the editor with one clip, layout 0. */
+/** Sticker jobs and the export's sticker layer, in the editor with one clip, layout 0. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerJobsTest {

@@ -47,7 +47,7 @@ import java.io.IOException;
 import java.time.Duration;
 
 /**
- * Editor jobs J16-J31 driven through the bottom panel and taps on the clips. The clips are real
+ * Editor jobs driven through the bottom panel and taps on the clips. The clips are real
  * 1 s files: ExoPlayer (no decoders here) plays them on the test clock, so play, pause and the end
  * of a clip happen as on a device. Songs exist only for the shadow MediaPlayer.
  */
@@ -144,7 +144,7 @@ public class EditorJobsTest {
         songChosen(4545, path);
     }
 
-    /** J16: a sticker tapped in the sheet lands in the middle of the export layer; the sheet closes. */
+    /** A sticker tapped in the sheet lands in the middle of the export layer; the sheet closes. */
     @Test
     public void stickerFromTheSheetIsAddedInTheMiddle() throws Exception {
         open(clip("a.mp4", true), clip("b.mp4", true));
@@ -164,7 +164,7 @@ public class EditorJobsTest {
         assertFalse(sheet.isAdded());
     }
 
-    /** J19: the song picked for the whole video becomes its looping track; one the player cannot open is refused. */
+    /** The song picked for the whole video becomes its looping track; one the player cannot open is refused. */
     @Test
     public void songPickedForTheWholeVideoBecomesItsTrack() throws Exception {
         open(clip("a.mp4", true), clip("b.mp4", true));
@@ -185,7 +185,7 @@ public class EditorJobsTest {
         assertEquals(song, module().getFullAudioDataModule().getPath());
     }
 
-    /** J20: the volume slider sets the track's volume, on its player too; Done keeps it. */
+    /** The volume slider sets the track's volume, on its player too; Done keeps it. */
     @Test
     public void volumeSliderSetsTheTrackVolume() throws Exception {
         open(clip("a.mp4", true), clip("b.mp4", true));
@@ -199,7 +199,7 @@ public class EditorJobsTest {
         assertEquals(volume / 100f, shadowOf(track.getMp()).getLeftVolume(), 0.001);
     }
 
-    /** J24: play starts the selected clip, play again pauses it; at its end the icon turns back. */
+    /** Play starts the selected clip, play again pauses it; at its end the icon turns back. */
     @Test
     public void playButtonPlaysAndPausesTheSelectedClip() throws Exception {
         open(clip("a.mp4", true), clip("b.mp4", true));
@@ -219,7 +219,7 @@ public class EditorJobsTest {
         assertFalse(stored(1).isPlaying());
     }
 
-    /** J25: dragging a trimmer thumb sets the clip window; Done keeps it, Cancel puts it back. */
+    /** Dragging a trimmer thumb sets the clip window; Done keeps it, Cancel puts it back. */
     @Test
     public void trimmerSetsTheClipWindow() throws Exception {
         open(clip("a.mp4", true), clip("b.mp4", true));
@@ -247,7 +247,7 @@ public class EditorJobsTest {
         assertEquals(View.GONE, view(R.id.ll_singlevideo_layout_trim).getVisibility());
     }
 
-    /** J26: the sound button mutes and unmutes a clip with sound; a silent clip only gets a toast. */
+    /** The sound button mutes and unmutes a clip with sound; a silent clip only gets a toast. */
     @Test
     public void soundButtonMutesAClipWithSound() throws Exception {
         open(clip("a.mp4", true), clip("b.mp4", false));
@@ -268,7 +268,7 @@ public class EditorJobsTest {
         assertFalse(stored(1).isVideoMuted());
     }
 
-    /** J27: music picked for one clip is stored on it, its slider sets the volume, delete removes it. */
+    /** Music picked for one clip is stored on it, its slider sets the volume, delete removes it. */
     @Test
     public void clipMusicIsAddedSetAndRemoved() throws Exception {
         open(clip("a.mp4", true), clip("b.mp4", true));
@@ -298,7 +298,7 @@ public class EditorJobsTest {
         assertEquals(View.GONE, view(R.id.ll_singlevideo_layout_music).getVisibility());
     }
 
-    /** J29: Back with no sub-panel open stops the clip, closes its panel and deselects it. */
+    /** Back with no sub-panel open stops the clip, closes its panel and deselects it. */
     @Test
     public void backClosesTheClipPanel() throws Exception {
         open(clip("a.mp4", true), clip("b.mp4", true));
@@ -313,7 +313,7 @@ public class EditorJobsTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    /** J30: the play-type button toggles "together" and "one after another"; one clip has no such button. */
+    /** The play-type button toggles "together" and "one after another"; one clip has no such button. */
     @Test
     public void playTypeButtonTogglesThePlayMode() throws Exception {
         String a = clip("a.mp4", true);
@@ -333,7 +333,7 @@ public class EditorJobsTest {
         assertEquals(View.GONE, view(R.id.ll_main_op_playtype).getVisibility());
     }
 
-    /** J31: the preview plays the clips one after another with the track, or all together. */
+    /** The preview plays the clips one after another with the track, or all together. */
     @Test
     public void previewPlaysTheClipsInTheChosenMode() throws Exception {
         open(clip("a.mp4", true), clip("b.mp4", true));
@@ -360,7 +360,7 @@ public class EditorJobsTest {
         assertEquals(R.drawable.ic_play, icon(R.id.iv_main_op_play));
     }
 
-    /** J31: a clip whose player fails during the preview stops quietly, and the next clip plays. */
+    /** A clip whose player fails during the preview stops quietly, and the next clip plays. */
     @Test
     public void clipWhosePlayerFailsDuringThePreviewIsSkipped() throws Exception {
         open(clip("a.mp4", true), clip("b.mp4", true));
@@ -372,7 +372,7 @@ public class EditorJobsTest {
         assertNull(stored(0).getVideoPlayer());
     }
 
-    /** J31 / S12: when the clips of a "together" preview end, the track stops with them. */
+    /** When the clips of a "together" preview end, the track stops with them. */
     @Test
     public void togetherPreviewStopsTheTrackWhenTheClipsEnd() throws Exception {
         open(clip("a.mp4", true), clip("b.mp4", true));
@@ -385,7 +385,7 @@ public class EditorJobsTest {
         assertFalse(module().getFullAudioDataModule().getMp().isPlaying());
     }
 
-    /** J31 / S12: a final preview stops when the editor leaves the screen. */
+    /** A final preview stops when the editor leaves the screen. */
     @Test
     public void leavingTheScreenPausesTheFinalPreview() throws Exception {
         open(clip("a.mp4", true), clip("b.mp4", true));

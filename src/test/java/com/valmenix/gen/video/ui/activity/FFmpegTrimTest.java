@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileWriter;
 
-/** J22 through Debian's ffmpeg: the song trimmer's Done runs the real command (mobileffmpeg stand-in). */
+/** The song trim through Debian's ffmpeg: the song trimmer's Done runs the real command (mobileffmpeg stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class FFmpegTrimTest {
     @Rule
@@ -53,7 +53,7 @@ public class FFmpegTrimTest {
         assertTrue(activity.dialogBinding.pbProgress.getProgress() > 0);
     }
 
-    /** Issue 25 find 20: a picked song whose name has no extension is trimmed to name.mp3. */
+    /** A picked song whose name has no extension is trimmed to name.mp3. */
     @Test
     public void doneTrimsASongWhoseNameHasNoExtension() throws Exception {
         String song = new File(tmp.getRoot(), "song").getPath();

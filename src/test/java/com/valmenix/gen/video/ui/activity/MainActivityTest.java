@@ -140,7 +140,7 @@ public class MainActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J4: the first start shows the launch rate prompt, a start within a day none, one a day later again. */
+    /** The first start shows the launch rate prompt, a start within a day none, one a day later again. */
     @Test
     public void launchRatePromptComesAtMostOnceADay() {
         Dialog prompt = ShadowDialog.getLatestDialog();

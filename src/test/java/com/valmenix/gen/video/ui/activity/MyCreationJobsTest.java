@@ -40,7 +40,7 @@ import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** J34-J37: my creations, playing, sharing and deleting a creation. */
+/** My creations, playing, sharing and deleting a creation. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCreationJobsTest {
 
@@ -218,7 +218,7 @@ public class MyCreationJobsTest {
         assertEquals(View.GONE, activity.binding.llData.getVisibility());
     }
 
-    /** Issue 25 find 7: a reload reads the folder off the main thread; the rows change only when the main thread shows them. */
+    /** A reload reads the folder off the main thread; the rows change only when the main thread shows them. */
     @Test
     public void reloadAfterThePreviewChangesTheRowsOnTheMainThread() throws Exception {
         creation("Meme_1.mp4", 1000000L);
@@ -235,7 +235,7 @@ public class MyCreationJobsTest {
         assertEquals(1, activity.adp_mycreation.getItemCount());
     }
 
-    /** Issue 25 find 13: a delete removes the files off the main thread; the rows change only when the main thread shows them. */
+    /** A delete removes the files off the main thread; the rows change only when the main thread shows them. */
     @Test
     public void deleteChangesTheRowsOnTheMainThread() throws Exception {
         creation("Meme_2.mp4", 2000000L);

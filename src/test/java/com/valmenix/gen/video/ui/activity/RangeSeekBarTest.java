@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: the song trimmer's range (ListSongActivity sets the thumbs before setMax). */
+/** The song trimmer's range (ListSongActivity sets the thumbs before setMax). */
 @RunWith(RobolectricTestRunner.class)
 public class RangeSeekBarTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J38: the rate prompt when leaving the preview. */
+/** The rate prompt when leaving the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class RateAppDialogTest {
     VideoPreviewActivity activity;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J14: the text colour list's picker entry opens the colour dialog; OK applies the picked colour. */
+/** The text colour list's picker entry opens the colour dialog; OK applies the picked colour. */
 @RunWith(RobolectricTestRunner.class)
 public class ColorPickerTest {
     final List<String> calls = new ArrayList<>();

@@ -112,7 +112,7 @@ public class MatissePickerTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** J5: two of the listed videos become a new meme's clips, in pick order. */
+    /** Two of the listed videos become a new meme's clips, in pick order. */
     @Test
     public void newMemePicksTwoVideosAndOpensTheEditorWithBoth() {
         home().findViewById(R.id.ll_createnew).performClick();
@@ -152,7 +152,7 @@ public class MatissePickerTest {
         assertEquals(Arrays.asList(VIDEOS[2]), shadowOf(picker).getResultIntent().getStringArrayListExtra("PATH"));
     }
 
-    /** J28: the picked video takes the selected clip's place. */
+    /** The picked video takes the selected clip's place. */
     @Test
     public void replaceSwapsTheSelectedClip() {
         for (String path : new String[]{VIDEOS[0], VIDEOS[1], VIDEOS[2]}) {

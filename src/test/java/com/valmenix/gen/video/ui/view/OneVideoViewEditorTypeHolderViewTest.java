@@ -102,7 +102,7 @@ public class OneVideoViewEditorTypeHolderViewTest {
         return ((ColorDrawable) v.getBackground()).getColor();
     }
 
-    /** J23 + J18: a clip tap selects the clip, an area tap the area; the colour panel paints it. */
+    /** A clip tap selects the clip, an area tap the area; the colour panel paints it. */
     @Test
     public void tapsSelectAClipOrAnAreaAndTheAreaTakesTheChosenColour() {
         open(2, 2, WIDE, TALL);
@@ -133,7 +133,7 @@ public class OneVideoViewEditorTypeHolderViewTest {
         assertEquals(Utils.defaultStickerAreaColor, colour(area));
     }
 
-    /** J25: while a panel locks the editor, taps and drags on clips do nothing. */
+    /** While a panel locks the editor, taps and drags on clips do nothing. */
     @Test
     public void lockedEditorIgnoresTouches() {
         open(2, 0, WIDE, TALL);
@@ -145,7 +145,7 @@ public class OneVideoViewEditorTypeHolderViewTest {
         assertEquals(0, holder.currentVideo);
     }
 
-    /** J10 / S5: every clip's geometry reaches the export before anyone touches it. */
+    /** Every clip's geometry reaches the export before anyone touches it. */
     @Test
     public void everyClipIsCoverFittedAndReportedAtOnce() {
         open(2, 0, WIDE, TURNED);
@@ -190,7 +190,7 @@ public class OneVideoViewEditorTypeHolderViewTest {
         assertEquals(5, holder.currentVideo);
     }
 
-    /** J11: a new layout rebuilds the containers and reports their new geometry. */
+    /** A new layout rebuilds the containers and reports their new geometry. */
     @Test
     public void layoutChangeRebuildsTheContainers() {
         open(2, 0, WIDE, TALL);
@@ -208,7 +208,7 @@ public class OneVideoViewEditorTypeHolderViewTest {
         assertEquals(1, module().getCurrentVideoNumber());
     }
 
-    /** J28: the replaced clip is shown in the selected container and fitted anew. */
+    /** The replaced clip is shown in the selected container and fitted anew. */
     @Test
     public void replacedClipIsRefitted() {
         open(2, 0, WIDE, TALL);
@@ -251,7 +251,7 @@ public class OneVideoViewEditorTypeHolderViewTest {
         }
     }
 
-    /** J32: an export of two untouched clips succeeds, with the preview's frame size and layout. */
+    /** An export of two untouched clips succeeds, with the preview's frame size and layout. */
     @Test
     public void exportOfUntouchedClipsDrawsTheLayout() throws Exception {
         // The stills of the one-after-another export are taken by the platform's retriever.
