@@ -13,16 +13,16 @@ public class FFmpegCommandCreator {
     String TAG = getClass().getSimpleName();
     VideoEditorModule editorModule;
     /**
-     * currentResolution is used only as the CRF value in the encoder options.
+     * crf is used only as the CRF value in the encoder options.
      */
-    int editorType, videoType, currentResolution;
+    int editorType, videoType, crf;
 
     //CONTAINERS FOR INPUT FILES
     int[] videoContainer, imgContainer, emptyAudio, singleVideoAudio, gifcontainer;
     /**
      * Both hold ffmpeg input indexes. fullvideoaudio is set only when full-length music is added.
      */
-    int stickerImage, fullvideoaudio;
+    int stickerImageContainer, fullvideoaudio;
 
     //CONTAINERS FOR INPUT LAVFIES
     int baseLavfiContainer = 0;//BASE CONTAINER FOR WHOLE LAYOUT
@@ -37,11 +37,11 @@ public class FFmpegCommandCreator {
      * editorType and videoType are read once here and select the layout for every later
      * createCommand call.
      */
-    public FFmpegCommandCreator(VideoEditorModule editorModule, int currentResolution) {
+    public FFmpegCommandCreator(VideoEditorModule editorModule, int crf) {
         this.editorModule = editorModule;
         editorType = editorModule.getVideoEditor();
         videoType = editorModule.getVideoType();
-        this.currentResolution = currentResolution;
+        this.crf = crf;
     }
 
     /**
@@ -101,9 +101,9 @@ public class FFmpegCommandCreator {
         builder.append(" libx264");
 
         builder.append(" -crf");
-        // currentResolution is passed as the libx264 CRF value. Lower numbers give higher quality
+        // crf is passed as the libx264 CRF value. Lower numbers give higher quality
         // and larger files, on a scale of 0 to 51.
-        builder.append(" " + currentResolution);
+        builder.append(" " + crf);
 
         // -vsync 2 passes frames through with their own timestamps (variable frame rate).
         // +faststart moves the index to the front of the file so playback can begin before the
@@ -197,28 +197,28 @@ public class FFmpegCommandCreator {
         singleVideoOriginalAudioName = new String[editorModule.getVideoPaths().length];
         singleVideoNewAudioName = new String[editorModule.getVideoPaths().length];
 
-        String stickerEditorLavfiColorCode;
+        String baseLavfi;
         // The centre layouts (editor 1 type 0, editor 2 type 7) give the base canvas the second
         // sticker colour. The band at input 2 covers only the top half of the spare height, so the
         // base shows below the clip. Example: with final height 1280 and clip height 720, the top
         // band spans 0 to 279 in colour 0, the clip spans 280 to 999, and base colour 1 fills 1000
         // to 1279.
         if (editorType == 1 && videoType == 0) {
-            stickerEditorLavfiColorCode = " " + FFMPEGCommandCreatorHelper.createLavfi(editorModule.getStickerAreaColor()[1], editorModule.getFinalVideoSize().getWidth(), editorModule.getFinalVideoSize().getHeight());
+            baseLavfi = " " + FFMPEGCommandCreatorHelper.createLavfi(editorModule.getStickerAreaColor()[1], editorModule.getFinalVideoSize().getWidth(), editorModule.getFinalVideoSize().getHeight());
         } else if (editorType == 2 && videoType == 7) {
-            stickerEditorLavfiColorCode = " " + FFMPEGCommandCreatorHelper.createLavfi(editorModule.getStickerAreaColor()[1], editorModule.getFinalVideoSize().getWidth(), editorModule.getFinalVideoSize().getHeight());
+            baseLavfi = " " + FFMPEGCommandCreatorHelper.createLavfi(editorModule.getStickerAreaColor()[1], editorModule.getFinalVideoSize().getWidth(), editorModule.getFinalVideoSize().getHeight());
         } else {
-            stickerEditorLavfiColorCode = " " + FFMPEGCommandCreatorHelper.createLavfi(-16777216, editorModule.getFinalVideoSize().getWidth(), editorModule.getFinalVideoSize().getHeight());
+            baseLavfi = " " + FFMPEGCommandCreatorHelper.createLavfi(-16777216, editorModule.getFinalVideoSize().getWidth(), editorModule.getFinalVideoSize().getHeight());
         }
 
         String stickerAreaLavfi = createStickerAreaLavfi();
 
         // Sized to the first clip's container. Every clip and still is handed this input index
         // when it is scaled.
-        String basicLavfi = " " + FFMPEGCommandCreatorHelper.createLavfi(-16777216, editorModule.getVideoDataModule()[0].getVideoZoomModel().getContainerWidth(), editorModule.getVideoDataModule()[0].getVideoZoomModel().getContainerHeight());
+        String videoBackgroundLavfi = " " + FFMPEGCommandCreatorHelper.createLavfi(-16777216, editorModule.getVideoDataModule()[0].getVideoZoomModel().getContainerWidth(), editorModule.getVideoDataModule()[0].getVideoZoomModel().getContainerHeight());
         // Full-size canvas at index 3, which addGifToVideo turns into the transparent layer under
         // the gifs.
-        String clavfi = " " + FFMPEGCommandCreatorHelper.createLavfi(-16777216, editorModule.getFinalVideoSize().getWidth(), editorModule.getFinalVideoSize().getHeight());
+        String gifCanvasLavfi = " " + FFMPEGCommandCreatorHelper.createLavfi(-16777216, editorModule.getFinalVideoSize().getWidth(), editorModule.getFinalVideoSize().getHeight());
         /*
          *
          *MAKING INPUTS
@@ -286,7 +286,7 @@ public class FFmpegCommandCreator {
         }
         //ADDING STICKER IMAGE
         ++countinputs;
-        stickerImage = countinputs;
+        stickerImageContainer = countinputs;
         String stickerImageInput = (" -i " + addQuotes(editorModule.getStickerPath()));
 
 
@@ -302,13 +302,13 @@ public class FFmpegCommandCreator {
 
         // The add order must mirror the index assignment above. Moving any line shifts every input
         // index used in the filter graph.
-        al_cmd.add(stickerEditorLavfiColorCode);
+        al_cmd.add(baseLavfi);
 
-        al_cmd.add(basicLavfi);
+        al_cmd.add(videoBackgroundLavfi);
 
         al_cmd.add(stickerAreaLavfi);
 
-        al_cmd.add(clavfi);
+        al_cmd.add(gifCanvasLavfi);
         al_cmd.add(video_inputs);
         al_cmd.add(silent_inputs);
         al_cmd.add(single_video_audio_empty);
@@ -993,9 +993,9 @@ public class FFmpegCommandCreator {
         // Without gifs the sticker overlay is the last video step and must output [tvf]. With gifs
         // it outputs [fvs] for addGifToVideo.
         if (editorModule.getArl_gif().isEmpty()) {
-            stickerImage += (FFMPEGCommandCreatorHelper.createOverlay("fv", this.stickerImage + "", "tvf", 0, 0));
+            stickerImage += (FFMPEGCommandCreatorHelper.createOverlay("fv", this.stickerImageContainer + "", "tvf", 0, 0));
         } else {
-            stickerImage += (FFMPEGCommandCreatorHelper.createOverlay("fv", this.stickerImage + "", "fvs", 0, 0));
+            stickerImage += (FFMPEGCommandCreatorHelper.createOverlay("fv", this.stickerImageContainer + "", "fvs", 0, 0));
         }
         return stickerImage;
     }
