@@ -39,7 +39,7 @@ public class FFmpegCommandCreator {
      */
     public FFmpegCommandCreator(VideoEditorModule editorModule, int crf) {
         this.editorModule = editorModule;
-        editorType = editorModule.getVideoEditor();
+        editorType = editorModule.getEditorType();
         videoType = editorModule.getVideoType();
         this.crf = crf;
     }

@@ -40,7 +40,7 @@ public class VideoEditorModule {
             setWatcher();
         }
     };
-    boolean isBreak=false;
+    boolean anyClipPlaying=false;
     Handler oneByOneHandler = new Handler();
     Runnable oneByOneRunnable = new Runnable() {
         @Override
@@ -105,7 +105,7 @@ public class VideoEditorModule {
         editorType=_editorType;
         videoType=_videoType;
     }
-    public int getVideoEditor() {
+    public int getEditorType() {
         return editorType;
     }
     public int getVideoType() {
@@ -120,8 +120,7 @@ public class VideoEditorModule {
      */
     public VideoDataModule getCurrentSelectedVideoData()
     {
-        VideoDataModule dm2 = videoDataModule[currentVideo].getCloneObject();
-        return dm2;
+        return videoDataModule[currentVideo].getCloneObject();
     }
     public int getCurrentVideoNumber() {
         return currentVideo;
@@ -277,16 +276,16 @@ public class VideoEditorModule {
      */
     public void setWatcher()
     {
-        isBreak=false;
+        anyClipPlaying=false;
         for(VideoDataModule vm:videoDataModule)
         {
             if(vm.isPlaying())
             {
-                isBreak=true;
+                anyClipPlaying=true;
                 break;
             }
         }
-        if(!isBreak)
+        if(!anyClipPlaying)
         {
             isPreviewPlaying=false;
             fullAudioDataModule.pauseAudio();
