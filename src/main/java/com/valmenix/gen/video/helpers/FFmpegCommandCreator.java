@@ -351,8 +351,7 @@ public class FFmpegCommandCreator {
     private String createAudioOutPut() {
         // Java evaluates these operands left to right. Each mixer fills the label array the next
         // one reads, so the three calls must keep this order.
-        String audioMixer = mixEmptyAndVideoOriginalAudioMixer() + mixVideoOriginalAudioAndInsertedAudioMixer()+createFinalAudio();
-        return audioMixer;
+        return mixEmptyAndVideoOriginalAudioMixer() + mixVideoOriginalAudioAndInsertedAudioMixer()+createFinalAudio();
     }
 
     /**
@@ -678,29 +677,19 @@ public class FFmpegCommandCreator {
             String t2_ = FFMPEGCommandCreatorHelper.splitInto2(finalImageName[1] + "", "s_" + finalImageName[1] + "_1", "s_" + finalImageName[1] + "_2");
             String t3_ = FFMPEGCommandCreatorHelper.splitInto2(finalImageName[2] + "", "s_" + finalImageName[2] + "_1", "s_" + finalImageName[2] + "_2");
             String vid1_1 = FFMPEGCommandCreatorHelper.createHstack(finalVideoName[0] + "", "s_" + finalImageName[1] + "_1", "vid1_t1");
-            String sm1 = ";";
             String vid1_2 = FFMPEGCommandCreatorHelper.createOverlayWithShohrtest(baseLavfiContainer + "", "vid1_t1", "vid1_t2", 0, 0);
-            String sm2 = ";";
             String ovrlvid1 = FFMPEGCommandCreatorHelper.createOverlay("vid1_t2", "s_" + finalImageName[2] + "_1", "ovrlvid1", X * 2, 0);
-            String sm3 = ";";
 
             String vid2_1 = FFMPEGCommandCreatorHelper.createHstack(finalVideoName[1] + "", "s_" + finalImageName[2] + "_2", "vid2_t1");
-            String sm4 = ";";
             String vid2_2 = FFMPEGCommandCreatorHelper.createOverlayWithShohrtest(baseLavfiContainer + "", "vid2_t1", "vid2_t2", X, 0);
-            String sm5 = ";";
             String ovrlvid2 = FFMPEGCommandCreatorHelper.createOverlay("vid2_t2", "s_" + finalImageName[0] + "_1", "ovrlvid2", 0, 0);
-            String sm6 = ";";
 
             String vid3_1 = FFMPEGCommandCreatorHelper.createHstack("s_" + finalImageName[1] + "_2", finalVideoName[2] + "", "vid3_t1");
-            String sm7 = ";";
             String vid3_2 = FFMPEGCommandCreatorHelper.createOverlayWithShohrtest(baseLavfiContainer + "", "vid3_t1", "vid3_t2", X, 0);
-            String sm8 = ";";
             String ovrlvid3 = FFMPEGCommandCreatorHelper.createOverlay("vid3_t2", "s_" + finalImageName[0] + "_2", "ovrlvid3", 0, 0);
-            String sm9 = ";";
             String finalvid = FFMPEGCommandCreatorHelper.createConcat(new String[]{"ovrlvid1", "ovrlvid2", "ovrlvid3"}, "fv");
 
-            String imagevid1 = t1_ + t2_ + t3_ + vid1_1 + sm1 + vid1_2 + sm2 + ovrlvid1 + sm3 + vid2_1 + sm4 + vid2_2 + sm5 + ovrlvid2 + sm6 + vid3_1 + sm7 + vid3_2 + sm8 + ovrlvid3 + sm9 + finalvid;
-            filter_compex += imagevid1;
+            filter_compex += t1_ + t2_ + t3_ + vid1_1 + ";" + vid1_2 + ";" + ovrlvid1 + ";" + vid2_1 + ";" + vid2_2 + ";" + ovrlvid2 + ";" + vid3_1 + ";" + vid3_2 + ";" + ovrlvid3 + ";" + finalvid;
 
 
         }
@@ -727,28 +716,18 @@ public class FFmpegCommandCreator {
             String t3_ = FFMPEGCommandCreatorHelper.splitInto2(finalImageName[2] + "", "s_" + finalImageName[2] + "_1", "s_" + finalImageName[2] + "_2");
 
             String vid1_1 = FFMPEGCommandCreatorHelper.createOverlayWithShohrtest(baseLavfiContainer + "", finalVideoName[0] + "", "ovrlvid1_1", 0, 0);
-            String sm1 = ";";
             String vid1_2 = FFMPEGCommandCreatorHelper.createOverlay("ovrlvid1_1", "s_" + finalImageName[1] + "_1", "ovrlvid1_2", 0, Y);
-            String sm2 = ";";
             String ovrlvid1 = FFMPEGCommandCreatorHelper.createOverlay("ovrlvid1_2", "s_" + finalImageName[2] + "_1", "ovrlvid1", 0, Y * 2);
-            String sm3 = ";";
 
             String vid2_1 = FFMPEGCommandCreatorHelper.createOverlayWithShohrtest(baseLavfiContainer + "", finalVideoName[1] + "", "ovrlvid2_1", 0, Y);
-            String sm4 = ";";
             String vid2_2 = FFMPEGCommandCreatorHelper.createOverlay("ovrlvid2_1", "s_" + finalImageName[0] + "_1", "ovrlvid2_2", 0, 0);
-            String sm5 = ";";
             String ovrlvid2 = FFMPEGCommandCreatorHelper.createOverlay("ovrlvid2_2", "s_" + finalImageName[2] + "_2", "ovrlvid2", 0, Y * 2);
-            String sm6 = ";";
 
             String vid3_1 = FFMPEGCommandCreatorHelper.createOverlayWithShohrtest(baseLavfiContainer + "", finalVideoName[2] + "", "ovrlvid3_1", 0, Y * 2);
-            String sm7 = ";";
             String vid3_2 = FFMPEGCommandCreatorHelper.createOverlay("ovrlvid3_1", "s_" + finalImageName[0] + "_2", "ovrlvid3_1", 0, 0);
-            String sm8 = ";";
             String ovrlvid3 = FFMPEGCommandCreatorHelper.createOverlay("ovrlvid3_1", "s_" + finalImageName[1] + "_2", "ovrlvid3", 0, Y);
-            String sm9 = ";";
             String finalvid = FFMPEGCommandCreatorHelper.createConcat(new String[]{"ovrlvid1", "ovrlvid2", "ovrlvid3"}, "fv");
-            String imagevid1 = t1_ + t2_ + t3_ + vid1_1 + sm1 + vid1_2 + sm2 + ovrlvid1 + sm3 + vid2_1 + sm4 + vid2_2 + sm5 + ovrlvid2 + sm6 + vid3_1 + sm7 + vid3_2 + sm8 + ovrlvid3 + sm9 + finalvid;
-            filter_compex = imagevid1;
+            filter_compex = t1_ + t2_ + t3_ + vid1_1 + ";" + vid1_2 + ";" + ovrlvid1 + ";" + vid2_1 + ";" + vid2_2 + ";" + ovrlvid2 + ";" + vid3_1 + ";" + vid3_2 + ";" + ovrlvid3 + ";" + finalvid;
 
         }
         return filter_compex;
@@ -777,38 +756,24 @@ public class FFmpegCommandCreator {
 
 
             String vid1_1 = FFMPEGCommandCreatorHelper.createHstack(finalVideoName[0] + "", "s_" + finalImageName[1] + "_1", "vid1_hsk1");
-            String sm1 = ";";
 
             String vid1_2 = FFMPEGCommandCreatorHelper.createHstack("s_" + finalImageName[2] + "_1", "s_" + finalImageName[3] + "_1", "vid1_hsk2");
-            String sm2 = ";";
             String ovrlvid1 = FFMPEGCommandCreatorHelper.createVstack("vid1_hsk1", "vid1_hsk2", "fv1");
-            String sm3 = ";";
 
             String vid2_1 = FFMPEGCommandCreatorHelper.createHstack("s_" + finalImageName[0] + "_1", finalVideoName[1] + "", "vid2_hsk1");
-            String sm4 = ";";
             String vid2_2 = FFMPEGCommandCreatorHelper.createHstack("s_" + finalImageName[2] + "_2", "s_" + finalImageName[3] + "_2", "vid2_hsk2");
-            String sm5 = ";";
             String ovrlvid2 = FFMPEGCommandCreatorHelper.createVstack("vid2_hsk1", "vid2_hsk2", "fv2");
-            String sm6 = ";";
 
             String vid3_1 = FFMPEGCommandCreatorHelper.createHstack("s_" + finalImageName[0] + "_2", "s_" + finalImageName[1] + "_2", "vid3_hsk1");
-            String sm7 = ";";
             String vid3_2 = FFMPEGCommandCreatorHelper.createHstack(finalVideoName[2] + "", "s_" + finalImageName[3] + "_3", "vid3_hsk2");
-            String sm8 = ";";
             String ovrlvid3 = FFMPEGCommandCreatorHelper.createVstack("vid3_hsk1", "vid3_hsk2", "fv3");
-            String sm9 = ";";
 
             String vid4_1 = FFMPEGCommandCreatorHelper.createHstack("s_" + finalImageName[0] + "_3", "s_" + finalImageName[1] + "_3", "vid4_hsk1");
-            String sm10 = ";";
             String vid4_2 = FFMPEGCommandCreatorHelper.createHstack("s_" + finalImageName[2] + "_3", finalVideoName[3] + "", "vid4_hsk2");
-            String sm11 = ";";
             String ovrlvid4 = FFMPEGCommandCreatorHelper.createVstack("vid4_hsk1", "vid4_hsk2", "fv4");
-            String sm12 = ";";
             String finalvid = FFMPEGCommandCreatorHelper.createConcat(new String[]{"fv1", "fv2", "fv3", "fv4"}, "fv_5");
-            String sm13 = ";";
             String trans_lavfi = FFMPEGCommandCreatorHelper.createOverlayWithShohrtest(baseLavfiContainer + "", "fv_5", "fv", 0, 0);
-            String imagevid1 = t1_ + t2_ + t3_ + t4_ + vid1_1 + sm1 + vid1_2 + sm2 + ovrlvid1 + sm3 + vid2_1 + sm4 + vid2_2 + sm5 + ovrlvid2 + sm6 + vid3_1 + sm7 + vid3_2 + sm8 + ovrlvid3 + sm9 + vid4_1 + sm10 + vid4_2 + sm11 + ovrlvid4 + sm12 + finalvid + sm13 + trans_lavfi;
-            filter_compex += imagevid1;
+            filter_compex += t1_ + t2_ + t3_ + t4_ + vid1_1 + ";" + vid1_2 + ";" + ovrlvid1 + ";" + vid2_1 + ";" + vid2_2 + ";" + ovrlvid2 + ";" + vid3_1 + ";" + vid3_2 + ";" + ovrlvid3 + ";" + vid4_1 + ";" + vid4_2 + ";" + ovrlvid4 + ";" + finalvid + ";" + trans_lavfi;
         }
         return filter_compex;
     }
