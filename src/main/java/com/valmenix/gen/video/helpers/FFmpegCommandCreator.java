@@ -1,5 +1,7 @@
 package com.valmenix.gen.video.helpers;
 
+import android.graphics.Color;
+
 import com.valmenix.gen.video.model.VideoDataModule;
 import com.valmenix.gen.video.model.VideoEditorModule;
 import com.valmenix.gen.video.utils.LogUtil;
@@ -138,7 +140,7 @@ public class FFmpegCommandCreator {
                 // [1fsr].
                 scalelavfi += "[" + gifcontainer[j] + "]scale=" + w + ":" + h + "[" + j + "s];[" + j + "s]format=rgba,rotate=" + rot + "*PI/180:c=black@0[" + j + "fsr];";
             }
-            String transLavfi = FFMPEGCommandCreatorHelper.createTransparentLavfi(-16777216, giflavficontainer + "", "tlavfi");
+            String transLavfi = FFMPEGCommandCreatorHelper.createTransparentLavfi(Color.BLACK, giflavficontainer + "", "tlavfi");
             transLavfi += ";";
             String lavfi = "" + transLavfi;
 
@@ -208,17 +210,17 @@ public class FFmpegCommandCreator {
         } else if (editorType == 2 && videoType == 7) {
             baseLavfi = " " + FFMPEGCommandCreatorHelper.createLavfi(editorModule.getStickerAreaColor()[1], editorModule.getFinalVideoSize().getWidth(), editorModule.getFinalVideoSize().getHeight());
         } else {
-            baseLavfi = " " + FFMPEGCommandCreatorHelper.createLavfi(-16777216, editorModule.getFinalVideoSize().getWidth(), editorModule.getFinalVideoSize().getHeight());
+            baseLavfi = " " + FFMPEGCommandCreatorHelper.createLavfi(Color.BLACK, editorModule.getFinalVideoSize().getWidth(), editorModule.getFinalVideoSize().getHeight());
         }
 
         String stickerAreaLavfi = createStickerAreaLavfi();
 
         // Sized to the first clip's container. Every clip and still is handed this input index
         // when it is scaled.
-        String videoBackgroundLavfi = " " + FFMPEGCommandCreatorHelper.createLavfi(-16777216, editorModule.getVideoDataModule()[0].getVideoZoomModel().getContainerWidth(), editorModule.getVideoDataModule()[0].getVideoZoomModel().getContainerHeight());
+        String videoBackgroundLavfi = " " + FFMPEGCommandCreatorHelper.createLavfi(Color.BLACK, editorModule.getVideoDataModule()[0].getVideoZoomModel().getContainerWidth(), editorModule.getVideoDataModule()[0].getVideoZoomModel().getContainerHeight());
         // Full-size canvas at index 3, which addGifToVideo turns into the transparent layer under
         // the gifs.
-        String gifCanvasLavfi = " " + FFMPEGCommandCreatorHelper.createLavfi(-16777216, editorModule.getFinalVideoSize().getWidth(), editorModule.getFinalVideoSize().getHeight());
+        String gifCanvasLavfi = " " + FFMPEGCommandCreatorHelper.createLavfi(Color.BLACK, editorModule.getFinalVideoSize().getWidth(), editorModule.getFinalVideoSize().getHeight());
         /*
          *
          *MAKING INPUTS
@@ -837,7 +839,7 @@ public class FFmpegCommandCreator {
             // Only this path handles an empty colour array. The centre and vertical paths read
             // index 0 directly.
             if (editorModule.getStickerAreaColor().length == 0) {
-                return FFMPEGCommandCreatorHelper.createLavfi(-16777216, w, h);
+                return FFMPEGCommandCreatorHelper.createLavfi(Color.BLACK, w, h);
             } else {
                 return FFMPEGCommandCreatorHelper.createLavfi(editorModule.getStickerAreaColor()[0], w, h);
             }
