@@ -27,7 +27,7 @@ public class AppRater {
     public static final int MAX_RATE_PROMPT = 2;
     public static final int MAX_REMIND_PROMPT = 5;
 
-    private static int DAYS_UNTIL_PROMPT = 1;
+    private static int launchDateWrites = 1;
 
     private static int never_count;
 
@@ -82,12 +82,12 @@ public class AppRater {
 
         launch_date_time = rateInfo.getLong("launch_date_time", 0);
 
-        // Records the launch time at most once per 24 hours. DAYS_UNTIL_PROMPT is static, so its
+        // Records the launch time at most once per 24 hours. launchDateWrites is static, so its
         // limit of 5 bumps applies per process, not across restarts.
-        if (System.currentTimeMillis() >= launch_date_time + (24 * 60 * 60 * 1000L) && DAYS_UNTIL_PROMPT <= 5) {
+        if (System.currentTimeMillis() >= launch_date_time + (24 * 60 * 60 * 1000L) && launchDateWrites <= 5) {
 
             editor.putLong("launch_date_time", System.currentTimeMillis());
-            DAYS_UNTIL_PROMPT++;
+            launchDateWrites++;
 
         }
 
@@ -195,7 +195,7 @@ public class AppRater {
     }
 
     public static void showRateDialogExclusive(final Context mContext, int dialog_layout_id, final int remind_me_later_button_id, final int rate_now_button_id,
-            final int oya_no_kuzu_no_button_id) {
+            final int open_store_button_id) {
         final Dialog dialog = new Dialog(mContext);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
@@ -210,15 +210,15 @@ public class AppRater {
 
         View layout = inflater.inflate(dialog_layout_id, null);
 
-        View view1 = layout.findViewById(remind_me_later_button_id);
-        View view2 = layout.findViewById(rate_now_button_id);
-        View view3 = layout.findViewById(oya_no_kuzu_no_button_id);
+        View remindLaterButton = layout.findViewById(remind_me_later_button_id);
+        View rateNowButton = layout.findViewById(rate_now_button_id);
+        View openStoreButton = layout.findViewById(open_store_button_id);
 
         Drawable backgroundDrawable = new ColorDrawable(Color.TRANSPARENT);
 
         layout.setBackground(backgroundDrawable);
 
-        view1.setOnClickListener(new View.OnClickListener() {
+        remindLaterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -226,7 +226,7 @@ public class AppRater {
             }
         });
 
-        view2.setOnClickListener(new View.OnClickListener() {
+        rateNowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -234,7 +234,7 @@ public class AppRater {
             }
         });
 
-        view3.setOnClickListener(new View.OnClickListener() {
+        openStoreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {

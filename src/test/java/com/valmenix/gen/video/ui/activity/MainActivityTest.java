@@ -50,7 +50,7 @@ public class MainActivityTest {
     public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
         // A new process, as at each launch: AppRater keeps a counter in a static field.
-        ReflectionHelpers.setStaticField(AppRater.class, "DAYS_UNTIL_PROMPT", 1);
+        ReflectionHelpers.setStaticField(AppRater.class, "launchDateWrites", 1);
         activity = TestSupport.startHome();
         shadow = shadowOf(activity);
     }
