@@ -54,7 +54,7 @@ public class AppRater {
 
         boolean result_show = false;
 
-        SharedPreferences rateInfo = context.getSharedPreferences("app_rater", 0);
+        SharedPreferences rateInfo = context.getSharedPreferences("app_rater", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = rateInfo.edit();
 
         // Counters default to 1, so the first launch reads 1.
@@ -119,7 +119,7 @@ public class AppRater {
 
     public static boolean showRateDialog(final Context mContext, int dialog_layout_id, final int remind_button_id,
             final int rate_now_nutton_id) {
-        SharedPreferences rateInfo = mContext.getSharedPreferences("app_rater", 0);
+        SharedPreferences rateInfo = mContext.getSharedPreferences("app_rater", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = rateInfo.edit();
 
         boolean doNotShowAgain = rateInfo.getBoolean("do_not_show_again", false);
@@ -214,9 +214,7 @@ public class AppRater {
         View rateNowButton = layout.findViewById(rate_now_button_id);
         View openStoreButton = layout.findViewById(open_store_button_id);
 
-        Drawable backgroundDrawable = new ColorDrawable(Color.TRANSPARENT);
-
-        layout.setBackground(backgroundDrawable);
+        layout.setBackground(new ColorDrawable(Color.TRANSPARENT));
 
         remindLaterButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -253,8 +251,7 @@ public class AppRater {
     }
 
     public static RippleDrawable getBackgroundDrawable(int color, Drawable background) {
-        RippleDrawable rippleDrawable = new RippleDrawable(getPressedState(color), background, null);
-        return rippleDrawable;
+        return new RippleDrawable(getPressedState(color), background, null);
     }
 
     public static ColorStateList getPressedState(int color) {
