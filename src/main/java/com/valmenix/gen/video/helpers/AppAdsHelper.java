@@ -109,11 +109,11 @@ public class AppAdsHelper {
     return new DateTime(time).plusHours(hours).isBeforeNow();
   }
 
-  public static void loadNativeAd(Context context, LifecycleOwner owner, FrameLayout adParent, Boolean isMedia, Boolean isBody, int layoutType, NativeAdCallback callback) {
+  public static void loadNativeAd(Context context, LifecycleOwner owner, FrameLayout adParent, Boolean isMedia, Boolean isBody, int layoutResId, NativeAdCallback callback) {
     loadNativeAdObject(owner, new NativeAdObjectCallback() {
       @Override
       public void onAdLoaded(@NonNull NativeAd nativeAd) {
-        View nativeAdView = AppTemplateAds.loadNativeAd(context, nativeAd, isMedia, isBody, layoutType);
+        View nativeAdView = AppTemplateAds.loadNativeAd(context, nativeAd, isMedia, isBody, layoutResId);
         addToLayout(adParent, nativeAdView);
         // The native ad is destroyed together with its owner. The observer removes itself first so
         // the owner's lifecycle no longer holds it.

@@ -16,8 +16,8 @@ import com.valmenix.gen.video.R;
  */
 public class AppTemplateAds {
 
-    public static View loadNativeAd(Context context, NativeAd nativeAd, Boolean isMedia, Boolean isBody, int layoutType) {
-        NativeAdView adView = (NativeAdView) LayoutInflater.from(context).inflate(layoutType, null);
+    public static View loadNativeAd(Context context, NativeAd nativeAd, Boolean isMedia, Boolean isBody, int layoutResId) {
+        NativeAdView adView = (NativeAdView) LayoutInflater.from(context).inflate(layoutResId, null);
         TextView headline = adView.findViewById(R.id.primary);
         TextView body = adView.findViewById(R.id.ad_body);
         TextView callToAction = adView.findViewById(R.id.ad_call_to_action);
