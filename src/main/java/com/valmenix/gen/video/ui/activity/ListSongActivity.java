@@ -173,7 +173,7 @@ public class ListSongActivity extends AppCompatActivity{
 
         // Must run before setRecyclerView, which chooses the empty view or the list from
         // arl_music.
-        GetAllMediaMp3Files();
+        loadDeviceSongs();
         binding.ivChoosemusic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -287,29 +287,29 @@ public class ListSongActivity extends AppCompatActivity{
         }
     }
 
-    public void GetAllMediaMp3Files() {
+    public void loadDeviceSongs() {
         contentResolver = getContentResolver();
         Uri songUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         Cursor songCursor = contentResolver.query(songUri, null, null, null, null);
         if (songCursor == null) {
-            Toast.makeText(this, "Something Went Wrong.", 1).show();
+            Toast.makeText(this, "Something Went Wrong.", Toast.LENGTH_LONG).show();
         } else if (!songCursor.moveToFirst()) {
-            Toast.makeText(this, "No Music Found on SD Card.", 1).show();
+            Toast.makeText(this, "No Music Found on SD Card.", Toast.LENGTH_LONG).show();
         } else {
             int title = songCursor.getColumnIndex("title");
             int songArtist = songCursor.getColumnIndex(MediaStore.Audio.AudioColumns.COMPOSER);
             int songTitle = songCursor.getColumnIndex(MediaStore.Audio.Media.TITLE);
             int songLocation = songCursor.getColumnIndex(MediaStore.Audio.Media.DATA);
-            int duration = songCursor.getColumnIndex(MediaStore.Audio.Media.DURATION);
+            int durationColumn = songCursor.getColumnIndex(MediaStore.Audio.Media.DURATION);
             do {
                 String currentTitle = songCursor.getString(title);
                 // MediaStore durations are milliseconds and are truncated to whole seconds. For
                 // example, 185999 ms becomes 185.
-                int Duration = (int) TimeUnit.MILLISECONDS.toSeconds(songCursor.getInt(duration));
+                int durationSeconds = (int) TimeUnit.MILLISECONDS.toSeconds(songCursor.getInt(durationColumn));
                 MusicDetailsModel musicModel = new MusicDetailsModel();
                 musicModel.setTitle(songCursor.getString(songTitle));
                 musicModel.setPath(songCursor.getString(songLocation));
-                musicModel.setDuration(Duration);
+                musicModel.setDuration(durationSeconds);
                 musicModel.setArtist(songCursor.getString(songArtist));
                 arl_music.add(musicModel);
             } while (songCursor.moveToNext());
@@ -353,21 +353,21 @@ public class ListSongActivity extends AppCompatActivity{
         }
         mp_trimmer = new MediaPlayer();
 
-        Dialog dialog = new Dialog(ListSongActivity.this);
-        DialogAudioTrimBinding dialog_Binding = DialogAudioTrimBinding.inflate(getLayoutInflater());
-        dialog.setContentView(dialog_Binding.getRoot());
-        dialog.getWindow().setLayout(getResources().getDisplayMetrics().widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
-        dialog.getWindow().setGravity(Gravity.BOTTOM);
-        dialog.show();
+        Dialog trimDialog = new Dialog(ListSongActivity.this);
+        DialogAudioTrimBinding trimBinding = DialogAudioTrimBinding.inflate(getLayoutInflater());
+        trimDialog.setContentView(trimBinding.getRoot());
+        trimDialog.getWindow().setLayout(getResources().getDisplayMetrics().widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
+        trimDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        trimDialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
+        trimDialog.getWindow().setGravity(Gravity.BOTTOM);
+        trimDialog.show();
 
 
         // The image gets the same side padding as the range bar, so its content lines up with the
         // bar's track.
-        dialog_Binding.iv.setPadding(dialog_Binding.rsb.getPaddinLeft(), 0, dialog_Binding.rsb.getPaddinLeft(), 0);
+        trimBinding.iv.setPadding(trimBinding.rsb.getPaddinLeft(), 0, trimBinding.rsb.getPaddinLeft(), 0);
 
-        rsb = dialog_Binding.rsb;
+        rsb = trimBinding.rsb;
 
         try {
             mp_trimmer.setDataSource(path);
@@ -384,12 +384,12 @@ public class ListSongActivity extends AppCompatActivity{
 
         } catch (IOException e) {
             e.printStackTrace();
-            dialog.dismiss();
+            trimDialog.dismiss();
             Toast.makeText(this, "Failed to create player.", Toast.LENGTH_SHORT).show();
             return;
         }
         if (mp_trimmer == null) {
-            dialog.dismiss();
+            trimDialog.dismiss();
             Toast.makeText(this, "Failed to create player.", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -399,22 +399,20 @@ public class ListSongActivity extends AppCompatActivity{
         trim[0] = 0;
         trim[1] = Utils.getVideoDurationFromPath(path);
 
-        File name = new File(path);
 
+        trimBinding.tvName.setText(new File(path).getName());
+        trimBinding.tvName.setSelected(true);
 
-        dialog_Binding.tvName.setText(name.getName());
-        dialog_Binding.tvName.setSelected(true);
+        trimBinding.rsb.setMinThumbValue(trim[0]);
+        trimBinding.rsb.setMaxThumbValue(trim[1]);
+        trimBinding.rsb.setMax(trim[1]);
 
-        dialog_Binding.rsb.setMinThumbValue(trim[0]);
-        dialog_Binding.rsb.setMaxThumbValue(trim[1]);
-        dialog_Binding.rsb.setMax(trim[1]);
+        trimBinding.tvStart.setText(Utils.convertTimeInMillisToDateString(0));
+        trimBinding.tvEnd.setText(Utils.convertTimeInMillisToDateString(trim[1]));
 
-        dialog_Binding.tvStart.setText(Utils.convertTimeInMillisToDateString(0));
-        dialog_Binding.tvEnd.setText(Utils.convertTimeInMillisToDateString(trim[1]));
+        trimBinding.tvTrim.setText(Utils.convertTimeInMillisToDateString(trim[1] - trim[0]));
 
-        dialog_Binding.tvTrim.setText(Utils.convertTimeInMillisToDateString(trim[1] - trim[0]));
-
-        ivPlay = dialog_Binding.ivPlay;
+        ivPlay = trimBinding.ivPlay;
 
         // The selection may not be shorter than 3 s, or the whole track if it is shorter.
         int minRange;
@@ -423,8 +421,8 @@ public class ListSongActivity extends AppCompatActivity{
         } else {
             minRange = 3000;
         }
-        dialog_Binding.rsb.setMinRange(minRange);
-        dialog_Binding.rsb.setSeekBarChangeListener(new RangeSeekBar.SeekBarChangeListener() {
+        trimBinding.rsb.setMinRange(minRange);
+        trimBinding.rsb.setSeekBarChangeListener(new RangeSeekBar.SeekBarChangeListener() {
             @Override
             public void onValueChanged(int minValue, int maxValue) {
                 if (mp_trimmer != null) {
@@ -436,9 +434,9 @@ public class ListSongActivity extends AppCompatActivity{
                 // outside the new selection.
                 trim[0] = minValue;
                 trim[1] = maxValue;
-                dialog_Binding.tvStart.setText(Utils.convertTimeInMillisToDateString(trim[0]));
-                dialog_Binding.tvEnd.setText(Utils.convertTimeInMillisToDateString(trim[1]));
-                dialog_Binding.tvTrim.setText(Utils.convertTimeInMillisToDateString(trim[1] - trim[0]));
+                trimBinding.tvStart.setText(Utils.convertTimeInMillisToDateString(trim[0]));
+                trimBinding.tvEnd.setText(Utils.convertTimeInMillisToDateString(trim[1]));
+                trimBinding.tvTrim.setText(Utils.convertTimeInMillisToDateString(trim[1] - trim[0]));
             }
 
             @Override
@@ -451,7 +449,7 @@ public class ListSongActivity extends AppCompatActivity{
 
             }
         });
-        dialog_Binding.ivPlay.setOnClickListener(new View.OnClickListener() {
+        trimBinding.ivPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -472,17 +470,17 @@ public class ListSongActivity extends AppCompatActivity{
         });
 
         // However the sheet is closed, playback and the marker loop stop.
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        trimDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 pauseTrimmerAudio();
             }
         });
-        PushDownAnim.setPushDownAnimTo(dialog_Binding.ivDone).setScale(0.75F).setOnClickListener(new View.OnClickListener() {
+        PushDownAnim.setPushDownAnimTo(trimBinding.ivDone).setScale(0.75F).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 pauseTrimmerAudio();
-                dialog.dismiss();
-                sendData(path);
+                trimDialog.dismiss();
+                trimAudio(path);
             }
         });
 
@@ -559,25 +557,24 @@ public class ListSongActivity extends AppCompatActivity{
         handler.postDelayed(watcherRunnable, 50);
     }
 
-    private void sendData(String path) {
+    private void trimAudio(String path) {
         // Shows the progress dialog first and sets the dialog and dialogBinding fields that the
         // FFmpeg callbacks use.
-        createMusicTrim();
+        showTrimProgressDialog();
 
 
-        File oldname = new File(path);
+        File sourceFile = new File(path);
         // The output name is the source file name up to its last dot (the whole name if it has
         // none), with .mp3 in the temp directory. For example, song.m4a becomes <temp>/song.mp3.
-        int dot = oldname.getName().lastIndexOf(".");
-        String finalpath = dot < 0 ? oldname.getName() : oldname.getName().substring(0, dot);
-        String opPath = Utils.getTempLocation(ListSongActivity.this) + "/" + finalpath + (".mp3");
-        final String opPathXXX = opPath;
+        int dot = sourceFile.getName().lastIndexOf(".");
+        String baseName = dot < 0 ? sourceFile.getName() : sourceFile.getName().substring(0, dot);
+        String opPath = Utils.getTempLocation(ListSongActivity.this) + "/" + baseName + (".mp3");
 
-        File newName = new File(opPath);
+        File outputFile = new File(opPath);
         // The command has no overwrite option, so a file left from an earlier trim with the same
         // name is removed first.
-        if (newName.exists()) {
-             newName.delete();
+        if (outputFile.exists()) {
+             outputFile.delete();
         }
         // atrim takes seconds, so the millisecond selection is divided by 1000. For example,
         // 3500..12000 ms becomes atrim=3.5:12.0. asetpts resets timestamps so the output starts at
@@ -591,7 +588,7 @@ public class ListSongActivity extends AppCompatActivity{
             @Override
             public void apply(final long executionId, final int returnCode) {
                 if (returnCode == RETURN_CODE_SUCCESS) {
-                    onDoneExecution(opPathXXX);
+                    onDoneExecution(opPath);
                 } else if (returnCode == RETURN_CODE_CANCEL) {
                     dialog.dismiss();
                 } else {
@@ -606,7 +603,7 @@ public class ListSongActivity extends AppCompatActivity{
                             @Override
                             public void run() {
                                 LogUtil.log("mobile-ffmpeg", "size:" + newstatistc.getSize());
-                                int progress = (int) Utils.calculateProgress(newstatistc.getTime(), (trim[1] - trim[0]));
+                                int progress = Utils.calculateProgress(newstatistc.getTime(), (trim[1] - trim[0]));
                                 dialogBinding.pbProgress.setProgress(progress);
 
                             }
@@ -622,7 +619,7 @@ public class ListSongActivity extends AppCompatActivity{
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        int progress = (int) Utils.calculateProgress(newstatistc.getTime(), (trim[1] - trim[0]));
+                        int progress = Utils.calculateProgress(newstatistc.getTime(), (trim[1] - trim[0]));
                         dialogBinding.pbProgress.setProgress(progress);
                     }
                 });
@@ -631,7 +628,7 @@ public class ListSongActivity extends AppCompatActivity{
 
     }
 
-    private void createMusicTrim() {
+    private void showTrimProgressDialog() {
         dialog = new Dialog(this);
 
         dialogBinding = DialogMusictrimBinding.inflate(getLayoutInflater());
