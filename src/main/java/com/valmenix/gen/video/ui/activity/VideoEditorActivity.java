@@ -173,19 +173,19 @@ public class VideoEditorActivity extends AppCompatActivity {
             // The final preview is paused so it does not keep playing behind the dialog.
             binding.previewLayout.onPauseFinalVideoPreview();
             BottomSheetDialog dialog = new BottomSheetDialog(this);
-            DialogDeletconformBinding dialogbinding = DialogDeletconformBinding.inflate(LayoutInflater.from(this));
-            dialog.setContentView(dialogbinding.getRoot());
+            DialogDeletconformBinding discardBinding = DialogDeletconformBinding.inflate(LayoutInflater.from(this));
+            dialog.setContentView(discardBinding.getRoot());
             dialog.show();
-            dialogbinding.tvTitle.setText("Discard");
-            dialogbinding.tvDeletetext.setText("Are you sure to discard the changes?");
+            discardBinding.tvTitle.setText("Discard");
+            discardBinding.tvDeletetext.setText("Are you sure to discard the changes?");
 
 
-            PushDownAnim.setPushDownAnimTo(dialogbinding.llCancel, dialogbinding.llDelete).setScale(0.75f).setOnClickListener(new View.OnClickListener() {
+            PushDownAnim.setPushDownAnimTo(discardBinding.llCancel, discardBinding.llDelete).setScale(0.75f).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (view.getId() == dialogbinding.llCancel.getId()) {
+                    if (view.getId() == discardBinding.llCancel.getId()) {
                         dialog.dismiss();
-                    } else if (view.getId() == dialogbinding.llDelete.getId()) {
+                    } else if (view.getId() == discardBinding.llDelete.getId()) {
                         dialog.dismiss();
                         // Confirming discard finishes the activity without saving anything.
                         finish();
@@ -211,7 +211,7 @@ public class VideoEditorActivity extends AppCompatActivity {
      * Value passed to FFmpegCommandCreator at export. The default 23 matches the 480p button, and
      * the dialog sets 30 for 320p and 17 for 720p.
      */
-    int currentResolution = 23;
+    int crf = 23;
     Boolean hasTemplate;
 
     @Override
@@ -374,7 +374,7 @@ public class VideoEditorActivity extends AppCompatActivity {
 
             @Override
             public void onAddChangeAudioForFullvideo() {
-                chooseAudioForFullVideo(AUDIOFORFULLVIDEO);
+                chooseAudio(AUDIOFORFULLVIDEO);
             }
 
             @Override
@@ -426,7 +426,7 @@ public class VideoEditorActivity extends AppCompatActivity {
             public void onAddAudioForSingleVideo() {
                 // Reuses the same song picker; the request code routes the result to the current
                 // clip instead of the whole video.
-                chooseAudioForFullVideo(AUDIOFORSINGLEVIDEO);
+                chooseAudio(AUDIOFORSINGLEVIDEO);
             }
 
             @Override
@@ -442,8 +442,8 @@ public class VideoEditorActivity extends AppCompatActivity {
             @Override
             public void onSingleVideoPlay(boolean play) {
                 // The icon follows the returned play state rather than the requested one.
-                boolean temp = binding.previewLayout.handelCurrentVideoPlayPause(play);
-                binding.btmeditor.handelSingleVideoPlayPauseIcon(temp);
+                boolean isPlaying = binding.previewLayout.handelCurrentVideoPlayPause(play);
+                binding.btmeditor.handelSingleVideoPlayPauseIcon(isPlaying);
             }
 
             @Override
@@ -459,8 +459,8 @@ public class VideoEditorActivity extends AppCompatActivity {
 
             @Override
             public void onFinalVideoPreview() {
-                boolean temp = binding.previewLayout.onPreviewFinalVideo();
-                binding.btmeditor.handleFullVideoPlayPauseIcon(temp);
+                boolean isPlaying = binding.previewLayout.onPreviewFinalVideo();
+                binding.btmeditor.handleFullVideoPlayPauseIcon(isPlaying);
             }
 
             @Override
@@ -474,8 +474,8 @@ public class VideoEditorActivity extends AppCompatActivity {
             }
 
             @Override
-            public void lockEverything(boolean lock) {
-                binding.previewLayout.lockEverything(lock);
+            public void lockEverything(boolean lockStickers) {
+                binding.previewLayout.lockEverything(lockStickers);
             }
 
             @Override
@@ -509,8 +509,8 @@ public class VideoEditorActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onStickerAreaSelected(int stickerType) {
-                binding.btmeditor.showStickerArea(stickerType);
+            public void onStickerAreaSelected(int areaColor) {
+                binding.btmeditor.showStickerArea(areaColor);
             }
 
             @Override
@@ -594,12 +594,12 @@ public class VideoEditorActivity extends AppCompatActivity {
 
 
     /**
-     * Opens ListSongActivity. The type is returned as the request code, which decides whether the
+     * Opens ListSongActivity. The requestCode is returned as the request code, which decides whether the
      * audio goes to the full video or the current clip.
      */
-    private void chooseAudioForFullVideo(int type) {
+    private void chooseAudio(int requestCode) {
         Intent intent = new Intent(this, ListSongActivity.class);
-        startActivityForResult(intent, type);
+        startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -672,7 +672,7 @@ public class VideoEditorActivity extends AppCompatActivity {
                     createFFMPEGCommand(editorModule);
                     return;
                 } else if (view.getId() == resolutionBinding.tv320p.getId()) {
-                    currentResolution = 30;
+                    crf = 30;
                     resolutionBinding.tv320p.setTextColor(Color.WHITE);
                     resolutionBinding.tv320p.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.color_done_corner_360, null));
 
@@ -683,7 +683,7 @@ public class VideoEditorActivity extends AppCompatActivity {
                     resolutionBinding.tv720p.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.color_activity_corner_360, null));
 
                 } else if (view.getId() == resolutionBinding.tv480p.getId()) {
-                    currentResolution = 23;
+                    crf = 23;
                     resolutionBinding.tv480p.setTextColor(Color.WHITE);
                     resolutionBinding.tv480p.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.color_done_corner_360, null));
 
@@ -693,7 +693,7 @@ public class VideoEditorActivity extends AppCompatActivity {
                     resolutionBinding.tv720p.setTextColor(Color.BLACK);
                     resolutionBinding.tv720p.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.color_activity_corner_360, null));
                 } else if (view.getId() == resolutionBinding.tv720p.getId()) {
-                    currentResolution = 17;
+                    crf = 17;
 
                     resolutionBinding.tv720p.setTextColor(Color.WHITE);
                     resolutionBinding.tv720p.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.color_done_corner_360, null));
@@ -809,7 +809,7 @@ public class VideoEditorActivity extends AppCompatActivity {
         }
         // A timestamp in the file name keeps each export from overwriting an earlier one.
         String path = Utils.getStoringLocation(this) + "/Meme_" + System.currentTimeMillis() + ".mp4";
-        FFmpegCommandCreator creator = new FFmpegCommandCreator(videoEditorModule, currentResolution);
+        FFmpegCommandCreator creator = new FFmpegCommandCreator(videoEditorModule, crf);
         String[] command = creator.createCommand(path);
         // Statistics are cleared so progress does not start from the previous run's time.
         Config.resetStatistics();
