@@ -84,7 +84,7 @@ public class StickerAndGifSelectionBottomSheet extends BottomSheetDialogFragment
      * Stretches the sheet to the full window height and expands it, so it does not open part-way.
      */
     private void setupFullHeight(BottomSheetDialog bottomSheetDialog) {
-        FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
 
@@ -116,18 +116,18 @@ public class StickerAndGifSelectionBottomSheet extends BottomSheetDialogFragment
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
 
 
-                InputStream finalInputstream=null;
+                InputStream iconStream=null;
                 try {
 
                     // Tab icons always come from the sticker pack names, opened as asset paths, in
                     // GIF mode too; if opening fails the stream stays null.
-                    finalInputstream=getContext().getAssets().open(Utils.arl_stickerpack.get(position).getName());
+                    iconStream=getContext().getAssets().open(Utils.arl_stickerpack.get(position).getName());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
                 // Copied into an effectively final local so the Runnable can capture it.
-                InputStream finalInputstream1 = finalInputstream;
+                InputStream finalIconStream = iconStream;
                 // Any failure while decoding the icon is swallowed, leaving that tab without an
                 // icon.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -135,8 +135,8 @@ public class StickerAndGifSelectionBottomSheet extends BottomSheetDialogFragment
                     public void run() {
                         try {
 
-                            tab.setIcon(Drawable.createFromStream(finalInputstream1, null));
-                            finalInputstream1.close();
+                            tab.setIcon(Drawable.createFromStream(finalIconStream, null));
+                            finalIconStream.close();
                         }catch (Exception e){
 
                         }

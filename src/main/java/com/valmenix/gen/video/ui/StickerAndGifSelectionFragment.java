@@ -24,7 +24,7 @@ public class StickerAndGifSelectionFragment extends Fragment {
     String TAG=getClass().getSimpleName();
     StickerSelectionFragmentBinding binding;
 
-    int selectionIntent;
+    int packIndex;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -42,12 +42,12 @@ public class StickerAndGifSelectionFragment extends Fragment {
 
         // The page index picks the pack; it defaults to 0 and must be within the chosen list, or
         // get() throws.
-        selectionIntent=getArguments().getInt(Utils.INTINTENT,0);
+        packIndex=getArguments().getInt(Utils.INTINTENT,0);
         isGif=getArguments().getBoolean(Utils.PATHINTENT,false);
         if (isGif){
-            arl_stickers=Utils.arl_gifPack.get(selectionIntent).getArl_stickers();
+            arl_stickers=Utils.arl_gifPack.get(packIndex).getArl_stickers();
         }else {
-            arl_stickers=Utils.arl_stickerpack.get(selectionIntent).getArl_stickers();
+            arl_stickers=Utils.arl_stickerpack.get(packIndex).getArl_stickers();
         }
 
 
