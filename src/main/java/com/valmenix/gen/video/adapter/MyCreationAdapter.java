@@ -77,8 +77,8 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.Vh
     /**
      * The value goes straight into isSelectionEnable, so true turns selection mode on.
      */
-    public void setSelectionDisable(boolean selectionDisable) {
-        isSelectionEnable = selectionDisable;
+    public void setSelectionEnabled(boolean enabled) {
+        isSelectionEnable = enabled;
     }
 
     public void selSelectAll() {
@@ -177,13 +177,13 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.Vh
                 selectedCount = arl_data.size();
             }
             // Called on every toggle so the host can refresh its count.
-            clcks.onSelectionEnable();
+            clcks.onSelectionChanged();
         }
     }
 
     public interface onItemClicks {
         void onVideoClicks(String path);
 
-        void onSelectionEnable();
+        void onSelectionChanged();
     }
 }

@@ -51,7 +51,7 @@ public class MyCreationActivity extends AppCompatActivity {
         // activity closes only on a Back press outside selection mode.
         if (adp_mycreation != null) {
             if (adp_mycreation.isSelectionEnable()) {
-                adp_mycreation.setSelectionDisable(false);
+                adp_mycreation.setSelectionEnabled(false);
                 adp_mycreation.setClearSelection();
                 updateToolbar();
             } else {
@@ -140,7 +140,7 @@ public class MyCreationActivity extends AppCompatActivity {
         binding = ActivityMyCreationBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        boolean isVideoIntentOpened = getIntent().getBooleanExtra(Utils.BOOLEANINTENT, false);
+        boolean openPreviewOnStart = getIntent().getBooleanExtra(Utils.BOOLEANINTENT, false);
 
         // Posted so the container has been laid out and getAdSize() can read its real width. If
         // the width is still 0, getAdSize() falls back to the screen width.
@@ -162,7 +162,7 @@ public class MyCreationActivity extends AppCompatActivity {
 
         // When opened with BOOLEANINTENT set, the preview for the passed path opens at once. Its
         // result comes back through launcher like a normal tap.
-        if (isVideoIntentOpened) {
+        if (openPreviewOnStart) {
             Intent intent = new Intent(this, VideoPreviewActivity.class);
             intent.putExtra(Utils.PATHINTENT, getIntent().getStringExtra(Utils.PATHINTENT));
             launcher.launch(intent);
@@ -172,11 +172,11 @@ public class MyCreationActivity extends AppCompatActivity {
     private void Listners() {
         binding.cbSelectall.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // isPressed() limits this to user taps, so changing the check state from code does
                 // not select or clear every item.
                 if (compoundButton.isPressed() && adp_mycreation != null) {
-                    if (b) {
+                    if (isChecked) {
                         adp_mycreation.selSelectAll();
                     } else {
                         adp_mycreation.setClearSelection();
@@ -251,7 +251,7 @@ public class MyCreationActivity extends AppCompatActivity {
                 binding.rvMycreation.setAdapter(adp_mycreation);
                 adp_mycreation.onItemClickListner(new MyCreationAdapter.onItemClicks() {
                     @Override
-                    public void onSelectionEnable() {
+                    public void onSelectionChanged() {
                         updateToolbar();
                     }
 
@@ -305,8 +305,7 @@ public class MyCreationActivity extends AppCompatActivity {
         dialog.show();
 
         // The count comes from the adapter's delete list at the time the dialog opens.
-        String formatmassage = "Are you sure to delete " + arl_deletelist.size() + " videos?";
-        dialogBinding.tvDeletetext.setText(formatmassage);
+        dialogBinding.tvDeletetext.setText("Are you sure to delete " + arl_deletelist.size() + " videos?");
         PushDownAnim.setPushDownAnimTo(dialogBinding.llCancel, dialogBinding.llDelete)
                 .setScale(0.75f)
                 .setOnClickListener(new View.OnClickListener() {
