@@ -41,9 +41,7 @@ public class FontColorAdapter extends RecyclerView.Adapter<FontColorAdapter.Vhol
         // Kept for setData, which needs resources; binding always follows creation, so it is set
         // by then.
         c = parent.getContext();
-        Vholder h = new Vholder(AdpColoritemBinding.inflate(LayoutInflater.from(parent.getContext())));
-
-        return h;
+        return new Vholder(AdpColoritemBinding.inflate(LayoutInflater.from(parent.getContext())));
     }
 
     @Override

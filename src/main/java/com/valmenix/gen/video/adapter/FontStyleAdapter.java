@@ -54,8 +54,7 @@ public class FontStyleAdapter extends RecyclerView.Adapter<FontStyleAdapter.MyVi
         context = parent.getContext();
         View rootView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.font_item, parent, false);
-        FontStyleAdapter.MyViewHolder holder = new FontStyleAdapter.MyViewHolder(rootView);
-        return holder;
+        return new FontStyleAdapter.MyViewHolder(rootView);
     }
 
     @Override
@@ -71,24 +70,24 @@ public class FontStyleAdapter extends RecyclerView.Adapter<FontStyleAdapter.MyVi
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView font_name, font_prev;
-        LinearLayout cv_background;
+        LinearLayout llBackground;
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
             font_name = itemView.findViewById(R.id.font_name);
 
             font_prev = itemView.findViewById(R.id.font_prev);
-            cv_background=itemView.findViewById(R.id.ll_background);
+            llBackground=itemView.findViewById(R.id.ll_background);
         }
 
         public void setData(final int position) {
 
             // Highlighting is by exact path string, so duplicate entries highlight together.
             if(fonts.get(position).equals(selectedName)){
-                cv_background.setBackground(new ColorDrawable(ResourcesCompat.getColor(context.getResources(), R.color.white, null)));
+                llBackground.setBackground(new ColorDrawable(ResourcesCompat.getColor(context.getResources(), R.color.white, null)));
 
             }else{
-                cv_background.setBackground(new ColorDrawable(ResourcesCompat.getColor(context.getResources(), R.color.activity_color, null)));
+                llBackground.setBackground(new ColorDrawable(ResourcesCompat.getColor(context.getResources(), R.color.activity_color, null)));
             }
 
 
@@ -96,9 +95,9 @@ public class FontStyleAdapter extends RecyclerView.Adapter<FontStyleAdapter.MyVi
             // "Roboto"; a name with no dot makes lastIndexOf return -1 and substring throw.
             File f=new File(fonts.get(position));
             String name=f.getName();
-           String extension=name.substring(0,name.lastIndexOf("."));
+           String fontName=name.substring(0,name.lastIndexOf("."));
 
-            font_prev.setText(extension);
+            font_prev.setText(fontName);
 
             // Load font from assets
             Typeface typeface = Typeface.createFromAsset(context.getAssets(), fonts.get(position));

@@ -20,13 +20,13 @@ import java.util.List;
 
 public class LayoutSelectionAdapter extends RecyclerView.Adapter<LayoutSelectionAdapter.PuzzleViewHolder> {
     private List<PuzzleLayout> layoutData = new ArrayList<>();
-    private List<String> bitmapData = new ArrayList<>();
+    private List<String> videoPaths = new ArrayList<>();
     String TEXT="TEXT";
     /**
      * Every piece gets this same shared 100x100 bitmap; only the string argument differs per
      * piece.
      */
-    Bitmap b = Bitmap.createBitmap(100,100,Bitmap.Config.ARGB_8888);
+    Bitmap placeholderBitmap = Bitmap.createBitmap(100,100,Bitmap.Config.ARGB_8888);
     int selectedLayout = 0;
     Context c;
     public static class PuzzleViewHolder extends RecyclerView.ViewHolder{
@@ -45,8 +45,7 @@ public class LayoutSelectionAdapter extends RecyclerView.Adapter<LayoutSelection
         c = parent.getContext();
         View rootView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.items, parent, false);
-        PuzzleViewHolder holder = new PuzzleViewHolder(rootView);
-        return holder;
+        return new PuzzleViewHolder(rootView);
     }
 
     @Override
@@ -79,14 +78,14 @@ public class LayoutSelectionAdapter extends RecyclerView.Adapter<LayoutSelection
         });
 
         // Layout and click handling above are set even when refreshData passed no image list.
-        if(bitmapData == null) return;
+        if(videoPaths == null) return;
 
-        int size = bitmapData.size();
+        int size = videoPaths.size();
 
         ArrayList<String>list1=new ArrayList<>();
         // When a layout has fewer areas than there are images, only the first image is shown.
         if(puzzleLayout.getAreaCount() < size){
-            holder.pz.addPiece_withPath(bitmapData.get(0));
+            holder.pz.addPiece_withPath(videoPaths.get(0));
         }
         else {
             // Pieces are added in area order for each layout position; "TEXT" fills an area with
@@ -94,86 +93,86 @@ public class LayoutSelectionAdapter extends RecyclerView.Adapter<LayoutSelection
             // Positions not listed get no pieces.
             if(size == 1){
                 if(position == 0){
-                    holder.pz.addPiece(b,null,TEXT);
-                    holder.pz.addPiece(b,null,bitmapData.get(0));
-                    holder.pz.addPiece(b,null,TEXT);
+                    holder.pz.addPiece(placeholderBitmap,null,TEXT);
+                    holder.pz.addPiece(placeholderBitmap,null,videoPaths.get(0));
+                    holder.pz.addPiece(placeholderBitmap,null,TEXT);
                 }
                 else if(position == 1){
-                    holder.pz.addPiece(b,null,TEXT);
-                    holder.pz.addPiece(b,null,bitmapData.get(0));
+                    holder.pz.addPiece(placeholderBitmap,null,TEXT);
+                    holder.pz.addPiece(placeholderBitmap,null,videoPaths.get(0));
                 }
                 else if(position == 2){
-                    holder.pz.addPiece(b,null,bitmapData.get(0));
-                    holder.pz.addPiece(b,null,TEXT);
+                    holder.pz.addPiece(placeholderBitmap,null,videoPaths.get(0));
+                    holder.pz.addPiece(placeholderBitmap,null,TEXT);
                 }
                 else if(position == 3){
-                    holder.pz.addPiece(b,null,bitmapData.get(0));
-                    holder.pz.addPiece(b,null,TEXT);
+                    holder.pz.addPiece(placeholderBitmap,null,videoPaths.get(0));
+                    holder.pz.addPiece(placeholderBitmap,null,TEXT);
                 }
 
             } else if(size == 2){
                 if(position == 0){
-                    holder.pz.addPiece(b,null,bitmapData.get(0));
-                    holder.pz.addPiece(b,null,bitmapData.get(1));
+                    holder.pz.addPiece(placeholderBitmap,null,videoPaths.get(0));
+                    holder.pz.addPiece(placeholderBitmap,null,videoPaths.get(1));
 
                 }
                 else if(position == 1){
-                    holder.pz.addPiece(b,null,bitmapData.get(0));
-                    holder.pz.addPiece(b,null,bitmapData.get(1));
+                    holder.pz.addPiece(placeholderBitmap,null,videoPaths.get(0));
+                    holder.pz.addPiece(placeholderBitmap,null,videoPaths.get(1));
                 }
                 else if(position == 2){
-                    holder.pz.addPiece(b,null,TEXT);
-                    holder.pz.addPiece(b,null,bitmapData.get(0));
-                    holder.pz.addPiece(b,null,bitmapData.get(1));
+                    holder.pz.addPiece(placeholderBitmap,null,TEXT);
+                    holder.pz.addPiece(placeholderBitmap,null,videoPaths.get(0));
+                    holder.pz.addPiece(placeholderBitmap,null,videoPaths.get(1));
                 }
                 else if(position == 3){
-                    holder.pz.addPiece(b,null,bitmapData.get(0));
-                    holder.pz.addPiece(b,null,bitmapData.get(1));
-                    holder.pz.addPiece(b,null,TEXT);
+                    holder.pz.addPiece(placeholderBitmap,null,videoPaths.get(0));
+                    holder.pz.addPiece(placeholderBitmap,null,videoPaths.get(1));
+                    holder.pz.addPiece(placeholderBitmap,null,TEXT);
 
                 }
                 else if(position == 4){
-                    holder.pz.addPiece(b,null,bitmapData.get(0));
-                    holder.pz.addPiece(b,null,TEXT);
-                    holder.pz.addPiece(b,null,bitmapData.get(1));
+                    holder.pz.addPiece(placeholderBitmap,null,videoPaths.get(0));
+                    holder.pz.addPiece(placeholderBitmap,null,TEXT);
+                    holder.pz.addPiece(placeholderBitmap,null,videoPaths.get(1));
                 }
                 else if(position == 5){
-                    holder.pz.addPiece(b,null,TEXT);
-                    holder.pz.addPiece(b,null,bitmapData.get(0));
-                    holder.pz.addPiece(b,null,bitmapData.get(1));
+                    holder.pz.addPiece(placeholderBitmap,null,TEXT);
+                    holder.pz.addPiece(placeholderBitmap,null,videoPaths.get(0));
+                    holder.pz.addPiece(placeholderBitmap,null,videoPaths.get(1));
                 }
                 else if(position == 6){
-                    holder.pz.addPiece(b,null,bitmapData.get(0));
-                    holder.pz.addPiece(b,null,bitmapData.get(1));
-                    holder.pz.addPiece(b,null,TEXT);
+                    holder.pz.addPiece(placeholderBitmap,null,videoPaths.get(0));
+                    holder.pz.addPiece(placeholderBitmap,null,videoPaths.get(1));
+                    holder.pz.addPiece(placeholderBitmap,null,TEXT);
                 }
                 else if(position == 7){
-                    holder.pz.addPiece(b,null,TEXT);
-                    holder.pz.addPiece(b,null,bitmapData.get(0));
-                    holder.pz.addPiece(b,null,bitmapData.get(1));
-                    holder.pz.addPiece(b,null,TEXT);
+                    holder.pz.addPiece(placeholderBitmap,null,TEXT);
+                    holder.pz.addPiece(placeholderBitmap,null,videoPaths.get(0));
+                    holder.pz.addPiece(placeholderBitmap,null,videoPaths.get(1));
+                    holder.pz.addPiece(placeholderBitmap,null,TEXT);
                 }
 
             } else if(size == 3){
                 // With three images only positions 0 and 1 get pieces.
                 if(position == 0){
-                    holder.pz.addPiece(b,null,bitmapData.get(0));
-                    holder.pz.addPiece(b,null,bitmapData.get(1));
-                    holder.pz.addPiece(b,null,bitmapData.get(2));
+                    holder.pz.addPiece(placeholderBitmap,null,videoPaths.get(0));
+                    holder.pz.addPiece(placeholderBitmap,null,videoPaths.get(1));
+                    holder.pz.addPiece(placeholderBitmap,null,videoPaths.get(2));
 
                 }
                 else if(position == 1){
-                    holder.pz.addPiece(b,null,bitmapData.get(0));
-                    holder.pz.addPiece(b,null,bitmapData.get(1));
-                    holder.pz.addPiece(b,null,bitmapData.get(2));
+                    holder.pz.addPiece(placeholderBitmap,null,videoPaths.get(0));
+                    holder.pz.addPiece(placeholderBitmap,null,videoPaths.get(1));
+                    holder.pz.addPiece(placeholderBitmap,null,videoPaths.get(2));
 
                 }
             } else if(size == 4){
                 // With four images the order is the same for every position.
-                holder.pz.addPiece(b,null,bitmapData.get(0));
-                holder.pz.addPiece(b,null,bitmapData.get(1));
-                holder.pz.addPiece(b,null,bitmapData.get(2));
-                holder.pz.addPiece(b,null,bitmapData.get(3));
+                holder.pz.addPiece(placeholderBitmap,null,videoPaths.get(0));
+                holder.pz.addPiece(placeholderBitmap,null,videoPaths.get(1));
+                holder.pz.addPiece(placeholderBitmap,null,videoPaths.get(2));
+                holder.pz.addPiece(placeholderBitmap,null,videoPaths.get(3));
 
             }
             holder.pz.addPieces_withPath(list1);
@@ -190,9 +189,9 @@ public class LayoutSelectionAdapter extends RecyclerView.Adapter<LayoutSelection
      * Both lists are stored as given and the selection resets to the first layout; piece
      * assignment depends on layout order matching positions.
      */
-    public void refreshData(List<PuzzleLayout> data, List<String> data1){
-        this.layoutData = data;
-        this.bitmapData = data1;
+    public void refreshData(List<PuzzleLayout> layouts, List<String> videoPaths){
+        this.layoutData = layouts;
+        this.videoPaths = videoPaths;
         selectedLayout = 0;
         notifyDataSetChanged();
     }
