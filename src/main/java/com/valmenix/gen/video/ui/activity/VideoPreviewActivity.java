@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.format.DateUtils;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,6 +17,7 @@ import com.valmenix.gen.video.R;
 import com.valmenix.gen.video.databinding.ActivityVideoPreviewBinding;
 import com.valmenix.gen.video.databinding.DialogDeletconformBinding;
 import com.valmenix.gen.video.helpers.AppAdsHelper;
+import com.valmenix.gen.video.helpers.AppRater;
 import com.valmenix.gen.video.ui.widget.RateAppDialog;
 import com.valmenix.gen.video.utils.Utils;
 import com.zhihu.matisse.pushshown.PushDownAnim;
@@ -45,8 +46,8 @@ public class VideoPreviewActivity extends AppCompatActivity {
         // hours.
         if (firstLaunchDateTime == 0) {
             RateAppDialog.AppLaunch(this, getResources().getString(R.string.account_mail));
-        } else if (System.currentTimeMillis() >= launchDateTime + 86400000L
-                && totalLaunchCount <= 5 && neverCount <= 2 && rateCount <= 2) {
+        } else if (System.currentTimeMillis() >= launchDateTime + DateUtils.DAY_IN_MILLIS
+                && totalLaunchCount <= 5 && neverCount <= 2 && rateCount <= AppRater.MAX_RATE_PROMPT) {
             // at least one day since the last launch and still within the prompt limits
             RateAppDialog.AppLaunch(this, getResources().getString(R.string.account_mail));
         } else {
@@ -87,7 +88,7 @@ public class VideoPreviewActivity extends AppCompatActivity {
 
         binding.llAdsContainer.setVisibility(View.VISIBLE);
         // A loaded ad hides only tvAds. A failed load hides the whole ads container.
-        AppAdsHelper.loadNativeAd(this, this, (FrameLayout) findViewById(R.id.fl_adplaceholder), false, true, R.layout.app_template_small,
+        AppAdsHelper.loadNativeAd(this, this, findViewById(R.id.fl_adplaceholder), false, true, R.layout.app_template_small,
                 new AppAdsHelper.NativeAdCallback() {
                     @Override
                     public void onAdLoaded() {
@@ -155,13 +156,13 @@ public class VideoPreviewActivity extends AppCompatActivity {
                 });
         binding.sbPreview.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The fromUser check keeps the progress updates from setWatcher() from seeking the
                 // video back onto itself.
-                if (b) {
+                if (fromUser) {
                     if (binding.videoViewPrev != null) {
-                        binding.videoViewPrev.seekTo(i);
-                        binding.tvStart.setText(Utils.convertTimeInMillisToDateString(i));
+                        binding.videoViewPrev.seekTo(progress);
+                        binding.tvStart.setText(Utils.convertTimeInMillisToDateString(progress));
                     }
                 }
             }
