@@ -594,7 +594,7 @@ public class VideoEditorActivity extends AppCompatActivity {
 
 
     /**
-     * Opens ListSongActivity. The requestCode is returned as the request code, which decides whether the
+     * Opens ListSongActivity. The requestCode comes back with the result and decides whether the
      * audio goes to the full video or the current clip.
      */
     private void chooseAudio(int requestCode) {

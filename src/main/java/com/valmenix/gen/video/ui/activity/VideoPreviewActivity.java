@@ -42,8 +42,7 @@ public class VideoPreviewActivity extends AppCompatActivity {
         long launchDateTime = prefs.getLong("launch_date_time", 0);
 
         // While the rate dialog is shown, super.onBackPressed() is not called, so the activity
-        // stays open. A missing first_launch_date_time always shows the dialog. 86400000 ms is 24
-        // hours.
+        // stays open. A missing first_launch_date_time always shows the dialog.
         if (firstLaunchDateTime == 0) {
             RateAppDialog.AppLaunch(this, getResources().getString(R.string.account_mail));
         } else if (System.currentTimeMillis() >= launchDateTime + DateUtils.DAY_IN_MILLIS
