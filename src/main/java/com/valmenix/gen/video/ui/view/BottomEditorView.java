@@ -1424,7 +1424,7 @@ public class BottomEditorView extends LinearLayout {
 
         public void onCancelStickerAreaColor();
 
-        public void lockEverything(boolean reasonCase2);
+        public void lockEverything(boolean lockStickers);
 
         public void unlockEverything();
 

@@ -376,8 +376,8 @@ public class MainLayoutHolderView extends LinearLayout {
         return allInOneVideoEditor.getEditorDatModel();
     }
 
-    public void lockEverything(boolean isLocked) {
-        allInOneVideoEditor.setLockedEverything(isLocked);
+    public void lockEverything(boolean lockStickers) {
+        allInOneVideoEditor.setLockedEverything(lockStickers);
     }
 
     public void unlockEverything() {

@@ -758,8 +758,8 @@ public class OneVideoViewEditor extends RelativeLayout{
         return videoEditorDataHolder;
     }
 
-    public void setLockedEverything(boolean ifFontIsSticker) {
-        sv.setLocked(ifFontIsSticker,ifFontIsSticker);
+    public void setLockedEverything(boolean lockStickers) {
+        sv.setLocked(lockStickers,lockStickers);
         oneVideoViewEditorTypeHolderView.setLockedEverything();
     }
     public void setUnlockedEverything(){
