@@ -152,8 +152,8 @@ public class MainLayoutHolderView extends LinearLayout {
         allInOneVideoEditor.replaceCurrentVideo(newVideoPath);
     }
 
-    public AudioDataModule getFullVideoMusicDetails(boolean increaseSize) {
-        return allInOneVideoEditor.getFullVideoAudioData(increaseSize);
+    public AudioDataModule getFullVideoMusicDetails(boolean saveBackup) {
+        return allInOneVideoEditor.getFullVideoAudioData(saveBackup);
     }
 
     public void setFullVideoMusicDetails(AudioDataModule currentMusicDetails) {
@@ -181,8 +181,8 @@ public class MainLayoutHolderView extends LinearLayout {
         allInOneVideoEditor.setPlayMultiple(isPlayMultiple);
     }
 
-    public VideoDataModule getSingleVideoData(boolean minusSize) {
-        return allInOneVideoEditor.getSingleCurrentVideoData(minusSize);
+    public VideoDataModule getSingleVideoData(boolean saveBackup) {
+        return allInOneVideoEditor.getSingleCurrentVideoData(saveBackup);
     }
 
     public void setCurrentSinglVideoData(VideoDataModule currentSingVideoModule) {
@@ -201,8 +201,8 @@ public class MainLayoutHolderView extends LinearLayout {
         allInOneVideoEditor.onCancelCurrentSingleVideoEditing();
     }
 
-    public void onDoneSingleVideoEditing(VideoDataModule currentSingleVideoData, boolean cancelAreaBg) {
-        allInOneVideoEditor.onDoneSingleCurrentVideoEditing(currentSingleVideoData, cancelAreaBg);
+    public void onDoneSingleVideoEditing(VideoDataModule currentSingleVideoData, boolean dropBackup) {
+        allInOneVideoEditor.onDoneSingleCurrentVideoEditing(currentSingleVideoData, dropBackup);
     }
 
     public void getAreaColor() {

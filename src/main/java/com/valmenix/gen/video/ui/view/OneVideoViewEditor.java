@@ -356,12 +356,12 @@ public class OneVideoViewEditor extends RelativeLayout{
     }
 
     /**
-     * With loadbackup true, a copy of the current audio data is kept for
+     * With saveBackup true, a copy of the current audio data is kept for
      * onCancelFullVideoAudioEditor; the backup object is reused if one exists. The returned object
      * is the holder's own, so edits to it take effect directly.
      */
-    public AudioDataModule getFullVideoAudioData(boolean loadbackup){
-        if (loadbackup) {
+    public AudioDataModule getFullVideoAudioData(boolean saveBackup){
+        if (saveBackup) {
             if (originalAudioDatamodule == null)
                 originalAudioDatamodule = new AudioDataModule(getContext());
             originalAudioDatamodule.copyFrom(videoEditorDataHolder.getFullAudioDataModule());
@@ -403,8 +403,8 @@ public class OneVideoViewEditor extends RelativeLayout{
     /**
      * Same backup pattern as getFullVideoAudioData, for the selected video.
      */
-    public VideoDataModule getSingleCurrentVideoData(boolean loadbackup){
-        if (loadbackup){
+    public VideoDataModule getSingleCurrentVideoData(boolean saveBackup){
+        if (saveBackup){
             if (originalVideoDatamodel==null) {
                 originalVideoDatamodel = new VideoDataModule(getContext());
 
@@ -433,9 +433,9 @@ public class OneVideoViewEditor extends RelativeLayout{
         originalVideoDatamodel=null;
 
     }
-    public void onDoneSingleCurrentVideoEditing(VideoDataModule currentSelectedVideoData, boolean currentMuted){
+    public void onDoneSingleCurrentVideoEditing(VideoDataModule currentSelectedVideoData, boolean dropBackup){
         this.videoEditorDataHolder.setCurrentVideoData(currentSelectedVideoData.getCloneObject());
-        if (currentMuted)
+        if (dropBackup)
           this.originalVideoDatamodel=null;
 
     }
