@@ -59,8 +59,8 @@ public class MainLayoutHolderView extends LinearLayout {
             }
 
             @Override
-            public void onStickerLayoutSelect(int arrayposition) {
-                onOperations.onStickerAreaSelected(arrayposition);
+            public void onStickerLayoutSelect(int areaColor) {
+                onOperations.onStickerAreaSelected(areaColor);
             }
 
             @Override
@@ -109,7 +109,7 @@ public class MainLayoutHolderView extends LinearLayout {
 
         void stickerRemoved();
 
-        void onStickerAreaSelected(int areaposition);
+        void onStickerAreaSelected(int areaColor);
     }
 
     public void onOperationLisners(OnOperations operationSelect) {

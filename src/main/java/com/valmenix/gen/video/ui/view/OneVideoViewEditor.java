@@ -57,7 +57,7 @@ public class OneVideoViewEditor extends RelativeLayout{
     public interface DataParser {
         void onVideoSelect(VideoDataModule videoDataModule);
 
-        void onStickerLayoutSelect(int area);
+        void onStickerLayoutSelect(int areaColor);
 
         void onStickerRemoved();
 
