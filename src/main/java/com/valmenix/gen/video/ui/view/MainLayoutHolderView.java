@@ -52,7 +52,7 @@ public class MainLayoutHolderView extends LinearLayout {
      */
     private void init(Context context) {
         allInOneVideoEditor = new OneVideoViewEditor(context);
-        allInOneVideoEditor.onDataParseListner(new OneVideoViewEditor.DataParser() {
+        allInOneVideoEditor.setEditorListener(new OneVideoViewEditor.EditorListener() {
             @Override
             public void onStickerClicked(TextSticker sticker) {
                 onOperations.onStickerClicked(sticker);

@@ -49,12 +49,12 @@ public class OneVideoViewEditor extends RelativeLayout{
     OneVideoViewEditorTypeHolderView oneVideoViewEditorTypeHolderView;
     VideoEditorModule videoEditorDataHolder;
 
-    DataParser parser;
+    EditorListener listener;
 
     AudioDataModule originalAudioDatamodule;
     VideoDataModule originalVideoDatamodel;
 
-    public interface DataParser {
+    public interface EditorListener {
         void onVideoSelect(VideoDataModule videoDataModule);
 
         void onStickerLayoutSelect(int areaColor);
@@ -118,7 +118,7 @@ public class OneVideoViewEditor extends RelativeLayout{
                     }
 
 
-                    parser.onStickerClicked(sticker);
+                    listener.onStickerClicked(sticker);
                     oneVideoViewEditorTypeHolderView.removeCurrentVideo();
                     oneVideoViewEditorTypeHolderView.removeCurrentStickerArea();
                     videoEditorDataHolder.removeCurrentSelectedVideo();
@@ -157,7 +157,7 @@ public class OneVideoViewEditor extends RelativeLayout{
                     currentTextStickerOrigianlModule.copyfrom(currentTextSticker.getTextStickerModule());
 
 
-                    parser.onStickerClicked(sticker);
+                    listener.onStickerClicked(sticker);
                     oneVideoViewEditorTypeHolderView.removeCurrentVideo();
                     oneVideoViewEditorTypeHolderView.removeCurrentStickerArea();
                     videoEditorDataHolder.removeCurrentSelectedVideo();
@@ -171,7 +171,7 @@ public class OneVideoViewEditor extends RelativeLayout{
             public void onStickerDeleted(Sticker Currentsticker) {
                 // A deleted sticker ends editing, so the locks set for editing are released.
                 setUnlockedEverything();
-                 parser.onStickerRemoved();
+                 listener.onStickerRemoved();
             }
 
             @Override
@@ -200,7 +200,7 @@ public class OneVideoViewEditor extends RelativeLayout{
             @Override
             public void onStickerRename(Sticker Currentsticker) {
                    if (Currentsticker instanceof TextSticker) {
-                       parser.onStickerRenamed((TextSticker) Currentsticker);
+                       listener.onStickerRenamed((TextSticker) Currentsticker);
                 }
             }
 
@@ -266,7 +266,7 @@ public class OneVideoViewEditor extends RelativeLayout{
                 // onCancelCurrentSingleVideoEditing.
                 originalVideoDatamodel= null;
                 originalVideoDatamodel = videoEditorDataHolder.getCurrentSelectedVideoData();
-                parser.onVideoSelect(videoEditorDataHolder.getCurrentSelectedVideoData());
+                listener.onVideoSelect(videoEditorDataHolder.getCurrentSelectedVideoData());
                 LogUtil.log(TAG,"on video select:total video duration:"+videoEditorDataHolder.getCurrentSelectedVideoData().getTotalVideoDuration());
                 hideStickerIcon();
             }
@@ -310,7 +310,7 @@ public class OneVideoViewEditor extends RelativeLayout{
                 if (isNewArea)
                     originalStickerAreaColor =videoEditorDataHolder.getCurrentStickerAreaColor();
                 // The callback receives the area's current colour, not its index.
-                parser.onStickerLayoutSelect(videoEditorDataHolder.getCurrentStickerAreaColor());
+                listener.onStickerLayoutSelect(videoEditorDataHolder.getCurrentStickerAreaColor());
 
 
             }
@@ -351,8 +351,8 @@ public class OneVideoViewEditor extends RelativeLayout{
         return sv.createBitmap();
     }
 
-    public void onDataParseListner(DataParser dataParser) {
-        parser=dataParser;
+    public void setEditorListener(EditorListener dataParser) {
+        listener=dataParser;
     }
 
     /**
