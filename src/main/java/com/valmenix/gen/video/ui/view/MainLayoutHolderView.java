@@ -28,7 +28,7 @@ public class MainLayoutHolderView extends LinearLayout {
     OnOperations onOperations;
     OneVideoViewEditor allInOneVideoEditor;
     String[] videoPath;
-    int videoEditorLayout;
+    int editorType;
     int videoType;
 
     public MainLayoutHolderView(Context context) {
@@ -86,15 +86,15 @@ public class MainLayoutHolderView extends LinearLayout {
      * because the path array is read there. Later calls update the type on the editor but never
      * attach it again.
      */
-    public void setVideoTypeDetails(int videoTypeEditirLayout, int videoType) {
-        LogUtil.log(TAG, "layout Edttor:" + videoTypeEditirLayout + ":video type::" + videoType);
-        this.videoEditorLayout = videoTypeEditirLayout;
+    public void setVideoTypeDetails(int editorType, int videoType) {
+        LogUtil.log(TAG, "layout Edttor:" + editorType + ":video type::" + videoType);
+        this.editorType = editorType;
         this.videoType = videoType;
         addVideoEditorLayout();
     }
 
     private void addVideoEditorLayout() {
-        allInOneVideoEditor.setVideoType(videoEditorLayout, videoType);
+        allInOneVideoEditor.setVideoType(editorType, videoType);
         addEditorView();
     }
 
@@ -234,12 +234,12 @@ public class MainLayoutHolderView extends LinearLayout {
     public void addTemplateStickers(ArrayList<StickerTemaplateDetails> stickerTemaplateDetailsArrayList) {
         // The list index doubles as the area index, so the sticker at position 1 has its color
         // applied to area 1. An empty list adds nothing.
-        for (int len = 0; len < stickerTemaplateDetailsArrayList.size(); len++) {
-            allInOneVideoEditor.addNewTextStickers(stickerTemaplateDetailsArrayList.get(len).getStickerText(),stickerTemaplateDetailsArrayList.get(len),false);
+        for (int area = 0; area < stickerTemaplateDetailsArrayList.size(); area++) {
+            allInOneVideoEditor.addNewTextStickers(stickerTemaplateDetailsArrayList.get(area).getStickerText(),stickerTemaplateDetailsArrayList.get(area),false);
             // getAreaBg must return a string that Color.parseColor accepts, such as "#FF0000"; any
             // other value throws IllegalArgumentException partway through the loop, and the
             // stickers already added stay.
-            allInOneVideoEditor.addTextAreaColor(len,Color.parseColor(stickerTemaplateDetailsArrayList.get(len).getAreaBg()));
+            allInOneVideoEditor.addTextAreaColor(area,Color.parseColor(stickerTemaplateDetailsArrayList.get(area).getAreaBg()));
         }
 
     }
