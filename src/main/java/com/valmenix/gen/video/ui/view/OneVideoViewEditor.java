@@ -388,8 +388,8 @@ public class OneVideoViewEditor extends RelativeLayout{
         originalAudioDatamodule=null;
 
     }
-    public void onDoneFullVideoAudioEditor(AudioDataModule currentSelectedVideoData){
-        this.videoEditorDataHolder.setFullVideoAudioData(currentSelectedVideoData);
+    public void onDoneFullVideoAudioEditor(AudioDataModule audioData){
+        this.videoEditorDataHolder.setFullVideoAudioData(audioData);
         originalAudioDatamodule=null;
     }
 
@@ -508,12 +508,12 @@ public class OneVideoViewEditor extends RelativeLayout{
 
         sv.addSticker(textSticker);
     }
-    public void addNewTextStickers(String template_texts, String postions, boolean isremovable){
+    public void addNewTextStickers(String template_texts, String positionCode, boolean isremovable){
         LogUtil.log(TAG,"addNewTextStickers:stikr");
         StickerTemaplateDetails stickerTemaplateDetails=new StickerTemaplateDetails();
         stickerTemaplateDetails.setTextColor("#ffcc00");
         stickerTemaplateDetails.setStickerText(template_texts);
-        stickerTemaplateDetails.setPosition(postions);
+        stickerTemaplateDetails.setPosition(positionCode);
         stickerTemaplateDetails.setStrokeEnable(false);
         stickerTemaplateDetails.setStrokeColor("#000000");
         stickerTemaplateDetails.setStrokeSize(15);
@@ -530,24 +530,24 @@ public class OneVideoViewEditor extends RelativeLayout{
         textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
         textSticker.setTextColor(Color.parseColor(stickerTemaplateDetails.getTextColor()));
         // sticker position flags: 1 center, 2 top, 4 left, 8 right, 16 bottom
-        int postity= 2;
+        int positionFlag= 2;
         if (stickerTemaplateDetails.getPosition().equals("T")){
-            postity= 2;
+            positionFlag= 2;
         }else if(stickerTemaplateDetails.getPosition().equals("C")){
-            postity= 1;
+            positionFlag= 1;
         }else if(stickerTemaplateDetails.getPosition().equals("B")){
-            postity= 16;
+            positionFlag= 16;
         }else if(stickerTemaplateDetails.getPosition().equals("L")){
-            postity= 4;
+            positionFlag= 4;
         }else if(stickerTemaplateDetails.getPosition().equals("R")){
-            postity= 8;
+            positionFlag= 8;
         }
         // The text is sized before adding, so placement uses its final bounds.
         textSticker.resizeText();
         // Set before addSticker so the template check in onStickerAdded applies when the add event
         // fires.
         textSticker.setFromTemplates(true);
-        sv.addSticker(textSticker,postity);
+        sv.addSticker(textSticker,positionFlag);
         TextStickerModule originalModule=new TextStickerModule();
         originalModule.setSelectedTextColor(Color.parseColor(stickerTemaplateDetails.getTextColor()));
         originalModule.setStrokeEnable(stickerTemaplateDetails.isStrokeEnable());
@@ -715,7 +715,7 @@ public class OneVideoViewEditor extends RelativeLayout{
                 }
 
                 @Override
-                public void scheduleDrawable(Drawable drawable, Runnable runnable, long l) {
+                public void scheduleDrawable(Drawable drawable, Runnable runnable, long when) {
                     sv.invalidate();
                 }
 
