@@ -212,12 +212,12 @@ public class BottomEditorView extends LinearLayout {
         });
         binding.sbFontedLayoutFontopacity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags are applied. showFontOpacity calls setProgress, which fires this
                 // listener again; without the check, every refresh would write back to the sticker
                 // and notify the host.
-                if (b) {
-                    textStickerModule.setOpacity(i);
+                if (fromUser) {
+                    textStickerModule.setOpacity(progress);
                     onOperations.onFontEditingSettingsChange(textStickerModule);
                     showFontOpacity(textStickerModule.getOpacity());
                 }
@@ -279,11 +279,11 @@ public class BottomEditorView extends LinearLayout {
         });
         binding.sbFontedLayoutFontstroke.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The fromUser check keeps the setProgress call in showFontStroke from feeding
                 // back into the sticker.
-                if (b) {
-                    textStickerModule.setStrokeSize(i);
+                if (fromUser) {
+                    textStickerModule.setStrokeSize(progress);
                     showFontStroke(textStickerModule.isStrokeEnable(), textStickerModule.getStrokeSize(), textStickerModule.getStrokeColor());
                     onOperations.onFontEditingSettingsChange(textStickerModule);
                 }
@@ -937,15 +937,15 @@ public class BottomEditorView extends LinearLayout {
     }
 
     /**
-     * vidTrimer needs at least two entries: start, then end. The maximum is set before the thumbs
+     * trimRange needs at least two entries: start, then end. The maximum is set before the thumbs
      * so they are placed against the new duration.
      */
-    private void setVideoTrimmerData(int videotrimDuration, int[] vidTrimer) {
-        LogUtil.log(TAG, "BottomEditor:video trimmer:d:" + videotrimDuration);
-        LogUtil.log(TAG, "BottomEditor:video trimmer:strt:" + vidTrimer[0]);
-        binding.sbSinglevideoLayoutVidoeTrim.setMax(videotrimDuration);
-        binding.sbSinglevideoLayoutVidoeTrim.setMinThumbValue(vidTrimer[0]);
-        binding.sbSinglevideoLayoutVidoeTrim.setMaxThumbValue(vidTrimer[1]);
+    private void setVideoTrimmerData(int totalDuration, int[] trimRange) {
+        LogUtil.log(TAG, "BottomEditor:video trimmer:d:" + totalDuration);
+        LogUtil.log(TAG, "BottomEditor:video trimmer:strt:" + trimRange[0]);
+        binding.sbSinglevideoLayoutVidoeTrim.setMax(totalDuration);
+        binding.sbSinglevideoLayoutVidoeTrim.setMinThumbValue(trimRange[0]);
+        binding.sbSinglevideoLayoutVidoeTrim.setMaxThumbValue(trimRange[1]);
     }
 
     /**
