@@ -408,7 +408,6 @@ public class BottomEditorView extends LinearLayout {
             }
         });
         dialog.show();
-        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         try {
             // Focus goes to the field first so the keyboard opens for it. Any failure is logged
@@ -1302,7 +1301,7 @@ public class BottomEditorView extends LinearLayout {
         this.editorType = editorType;
         this.videoType = layoutType;
         this.arl_videoPath = arl_videopath;
-        if (editorType == 1) {
+        if (editorType == MainLayoutHolderView.layoutEditorType.oneVideoLayoutEditor) {
             binding.llMainOpPlaytype.setVisibility(GONE);
         }
         if (hideLayoutOption) {

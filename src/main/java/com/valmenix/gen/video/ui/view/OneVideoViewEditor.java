@@ -134,10 +134,10 @@ public class OneVideoViewEditor extends RelativeLayout{
                 pauseCurrentVideo();
                 onPauseFinalVideoPreview();
                 // Leaving a sticker area puts back the colour it had when it was selected.
-                if (selectedStickerArea!=5){
+                if (selectedStickerArea!=MainLayoutHolderView.layoutAreas.noarea){
                     videoEditorDataHolder.setCurrentStickerAreaColor(originalStickerAreaColor);
                     oneVideoViewEditorTypeHolderView.resetStickerAreaColor(selectedStickerArea, originalStickerAreaColor);
-                    selectedStickerArea=5;
+                    selectedStickerArea=MainLayoutHolderView.layoutAreas.noarea;
                 }
 
                 if (originalVideoDatamodel!=null)
@@ -248,10 +248,10 @@ public class OneVideoViewEditor extends RelativeLayout{
         oneVideoViewEditorTypeHolderView.onOperationArrivesListners(new OneVideoViewEditorTypeHolderView.OperationsArrives() {
             @Override
             public void onVideoSelect(int video) {
-                if (selectedStickerArea!=5){
+                if (selectedStickerArea!=MainLayoutHolderView.layoutAreas.noarea){
                     videoEditorDataHolder.setCurrentStickerAreaColor(originalStickerAreaColor);
                     oneVideoViewEditorTypeHolderView.resetStickerAreaColor(selectedStickerArea,originalStickerAreaColor);
-                    selectedStickerArea=5;
+                    selectedStickerArea=MainLayoutHolderView.layoutAreas.noarea;
                 }
                 if (currentTextSticker!=null){
                     resetPreviousStickerData();
@@ -280,7 +280,7 @@ public class OneVideoViewEditor extends RelativeLayout{
             public void onAreaSelect(int area) {
                 // The old area's colour is reset only when switching to a different area; clicking
                 // the same area again keeps its pending colour.
-                if (selectedStickerArea!=5 && selectedStickerArea!=area){
+                if (selectedStickerArea!=MainLayoutHolderView.layoutAreas.noarea && selectedStickerArea!=area){
                     videoEditorDataHolder.setCurrentStickerAreaColor(originalStickerAreaColor);
 
                     oneVideoViewEditorTypeHolderView.resetStickerAreaColor(selectedStickerArea,originalStickerAreaColor);
@@ -303,7 +303,7 @@ public class OneVideoViewEditor extends RelativeLayout{
                 selectedStickerArea=area;
                 // Passing 5 clears the video selection, so an area and a video are never selected
                 // together.
-                videoEditorDataHolder.setCurrentSelectedVideo(5);
+                videoEditorDataHolder.setCurrentSelectedVideo(MainLayoutHolderView.videos.Novideo);
                 videoEditorDataHolder.setCurrentStickerAre(area);
                 // Captured after the area is set, and only on entering it, so cancelling restores
                 // this area's colour as it was on entry.
@@ -441,7 +441,7 @@ public class OneVideoViewEditor extends RelativeLayout{
     }
 
     /*Video type and area selection*/
-    int selectedStickerArea=5,originalStickerAreaColor;
+    int selectedStickerArea=MainLayoutHolderView.layoutAreas.noarea,originalStickerAreaColor;
 
     public void setCurrentStickerArea(int currntArea){
         this.videoEditorDataHolder.setCurrentStickerAre(currntArea);
@@ -491,7 +491,7 @@ public class OneVideoViewEditor extends RelativeLayout{
 
     public void pauseCurrentVideo(){
         // Only a selected video is paused; 5 means no video is selected.
-        if (videoEditorDataHolder.getCurrentVideoNumber()!=5){
+        if (videoEditorDataHolder.getCurrentVideoNumber()!=MainLayoutHolderView.videos.Novideo){
             videoEditorDataHolder.getCurrentSelectedVideoData().pauseVideo();
             VideoEditorActivity.onSingleVideoEnded();
         }
@@ -666,12 +666,12 @@ public class OneVideoViewEditor extends RelativeLayout{
         oneVideoViewEditorTypeHolderView.setCurrentStickerAreaColor(originalStickerAreaColor);
         videoEditorDataHolder.removeCurrentSelectedStickerArea();
         oneVideoViewEditorTypeHolderView.clearSelecion();
-        selectedStickerArea=5;
+        selectedStickerArea=MainLayoutHolderView.layoutAreas.noarea;
     }
     public void onDoneStickerAreaColor(){
         videoEditorDataHolder.removeCurrentSelectedStickerArea();
         oneVideoViewEditorTypeHolderView.clearSelecion();
-        selectedStickerArea=5;
+        selectedStickerArea=MainLayoutHolderView.layoutAreas.noarea;
     }
 
 
@@ -738,8 +738,7 @@ public class OneVideoViewEditor extends RelativeLayout{
     public boolean onPreviewFinalVideo() {
         // Selections and sticker icons are cleared before the preview starts.
         deselectAll();
-        boolean isplaing=videoEditorDataHolder.previewFinalVideo();
-        return isplaing;
+        return videoEditorDataHolder.previewFinalVideo();
     }
 
     public void onPauseFinalVideoPreview() {
