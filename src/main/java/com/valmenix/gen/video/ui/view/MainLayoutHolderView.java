@@ -227,8 +227,8 @@ public class MainLayoutHolderView extends LinearLayout {
         allInOneVideoEditor.addNewTextStickers(name);
     }
 
-    public void addNewTextSticker(String name, String areaBg) {
-        allInOneVideoEditor.addNewTextStickers(name, areaBg, true);
+    public void addNewTextSticker(String name, String positionCode) {
+        allInOneVideoEditor.addNewTextStickers(name, positionCode, true);
     }
 
     public void addTemplateStickers(ArrayList<StickerTemaplateDetails> stickerTemaplateDetailsArrayList) {

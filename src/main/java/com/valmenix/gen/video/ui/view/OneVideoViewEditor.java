@@ -351,8 +351,8 @@ public class OneVideoViewEditor extends RelativeLayout{
         return sv.createBitmap();
     }
 
-    public void setEditorListener(EditorListener dataParser) {
-        listener=dataParser;
+    public void setEditorListener(EditorListener listener) {
+        this.listener=listener;
     }
 
     /**
